@@ -1,0 +1,7 @@
+package com.zalmevel.form.entity;
+
+import com.zalmevel.common.form.base.FormBaseRefParam;
+
+public class FormBaseParam extends FormBaseRefParam {
+
+}
