@@ -26,7 +26,6 @@ import com.zalmevel.common.form.util.FormLZStringUtil;
 import com.zalmevel.common.form.util.FreeFormUtil;
 import com.zalmevel.common.i18n.label.SystemEnv;
 import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
-import com.zalmevel.form.controller.core.FormBaseCoreController;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @WeaPermission(publicPermission = true)
 @RequestMapping({"/api/{module}/form/builder", "/api/{module}/{type}/form/builder", "/api/form/builder"})
-public class FormBuilderController extends FormBaseCoreController {
+public class FormBuilderController extends FormBaseController {
     protected static final Logger logger = LoggerFactory.getLogger(FormBuilderController.class);
 
     @Resource

@@ -7,7 +7,6 @@ import com.zalmevel.common.form.layout.manage.dto.FormLayoutManageDto;
 import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.common.form.param.FormLayoutMultipleParam;
 import com.zalmevel.contentmoderation.annotation.WeaSensitiveScan;
-import com.zalmevel.form.controller.core.FormBaseCoreController;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @WeaPermission(publicPermission = true)
 @RequestMapping({"/api/{module}/form/layout", "/api/{module}/{type}/form/layout", "/api/form/layout"})
-public class FormLayoutManageController extends FormBaseCoreController {
+public class FormLayoutManageController extends FormBaseController {
     protected static final Logger logger = LoggerFactory.getLogger(FormLayoutManageController.class);
 
     private FormLayoutManageService getService(String module) {

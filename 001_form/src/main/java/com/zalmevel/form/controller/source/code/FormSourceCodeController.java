@@ -10,7 +10,7 @@ import com.zalmevel.common.base.entity.result.WeaResult;
 import com.zalmevel.common.form.base.FormBaseRefParam;
 import com.zalmevel.common.form.source.code.FormSourceCodeService;
 import com.zalmevel.ebuilder.common.module.designer.entity.FunctionTabEntity;
-import com.zalmevel.form.controller.core.FormBaseCoreController;
+import com.zalmevel.form.controller.FormBaseController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @WeaPermission(publicPermission = true)
 @RequestMapping({"/api/{module}/form/source/code", "/api/{module}/{type}/form/source/code"})
-public class FormSourceCodeController extends FormBaseCoreController {
+public class FormSourceCodeController extends FormBaseController {
 
     // Key passed to getRealService, taken from the interface's simple class name rather than
     // written as a literal.

@@ -1,4 +1,4 @@
-package com.zalmevel.form.controller.core;
+package com.zalmevel.form.controller;
 
 import com.zalmevel.common.form.FreeFormService;
 import com.zalmevel.common.form.context.SpringContext;
@@ -6,6 +6,7 @@ import com.zalmevel.common.form.formmanage.service.FormManageService;
 import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.common.hrm.util.HrmCommonUtil;
 import com.zalmevel.common.i18n.label.SystemEnv;
+import com.zalmevel.form.controller.core.FormBaseServiceHandler;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import com.zalmevel.teams.security.context.UserContext;
 
@@ -17,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FormBaseCoreController{
+public class FormBaseController{
 
 	@Autowired
 	private HrmCommonUtil hrmCommonUtil;
@@ -119,6 +120,15 @@ public class FormBaseCoreController{
 			}
 			throw new RuntimeException(SystemEnv.getHtmlLabelName(299970L,"未找到名为")+serviceName+SystemEnv.getHtmlLabelName(299971L,"的实例对象, 请实现")+tClass.getName()+SystemEnv.getHtmlLabelName(299972L,"接口并添加")+"@Service(\""+module+"_"+serviceName+"\")"+SystemEnv.getHtmlLabelName(299973L,"注解"));
 		}
+	}
+
+	/**
+	 * 从请求地址中取模块：/api/{module}/... 或 /papi/{module}/...
+	 */
+	protected String getModuleFromUrl(String url) {
+		String path = url.replaceFirst("^[a-zA-Z]+://[^/]*", "");
+		String[] parts = path.split("/");
+		return parts.length > 2 ? parts[2] : null;
 	}
 
 	public boolean getIsLocal(){

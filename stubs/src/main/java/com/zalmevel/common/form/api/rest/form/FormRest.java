@@ -1,0 +1,34 @@
+// Stand-in for the workflow product's form RPC client: keeps the form copies it is asked for (service).
+package com.zalmevel.common.form.api.rest.form;
+
+import com.zalmevel.common.distribution.genid.IdGenerator;
+import com.zalmevel.common.form.formmanage.entity.FormCopyEntity;
+import com.zalmevel.common.form.metadata.Form;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
+import org.springframework.stereotype.Service;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+@Service
+public class FormRest {
+    // Copies made through this client, by the new form id.
+    private final Map<Long, FormCopyEntity> copies = new ConcurrentHashMap<>();
+
+    /**
+     * Makes the new form that a copy asks for (new id, target name, module and type) and keeps the request.
+     */
+    public Form copyFormByEntity(FormCopyEntity entity, SimpleEmployee employee) {
+        Form form = new Form();
+        form.setId(IdGenerator.generate());
+        form.setName(entity.getTargetFormName());
+        form.setModule(entity.getTargetModule());
+        form.setOwnership(entity.getTargetFormType());
+        form.setTenantKey(employee.getTenantKey());
+        form.setOperator(employee);
+        form.setCreateTime(new Date());
+        copies.put(form.getId(), entity);
+        return form;
+    }
+}

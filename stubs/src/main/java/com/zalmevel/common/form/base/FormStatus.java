@@ -1,0 +1,7 @@
+// Stand-in for the platform's form status enum FormStatus.
+package com.zalmevel.common.form.base;
+
+public enum FormStatus {
+    enable,
+    disable
+}

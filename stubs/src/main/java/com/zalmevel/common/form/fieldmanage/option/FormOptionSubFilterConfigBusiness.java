@@ -1,0 +1,26 @@
+// Stand-in for the form engine's option sub-field filter configuration (value type).
+package com.zalmevel.common.form.fieldmanage.option;
+
+public class FormOptionSubFilterConfigBusiness {
+    private Long formId;
+    private Long mainFieldId;
+
+    public FormOptionSubFilterConfigBusiness() {
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public Long getMainFieldId() {
+        return mainFieldId;
+    }
+
+    public void setMainFieldId(Long mainFieldId) {
+        this.mainFieldId = mainFieldId;
+    }
+}

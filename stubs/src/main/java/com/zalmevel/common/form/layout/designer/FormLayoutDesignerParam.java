@@ -1,0 +1,17 @@
+// Stand-in for the form library's layout designer URL request (value type).
+package com.zalmevel.common.form.layout.designer;
+
+public class FormLayoutDesignerParam {
+    private String module;
+
+    public FormLayoutDesignerParam() {
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+}

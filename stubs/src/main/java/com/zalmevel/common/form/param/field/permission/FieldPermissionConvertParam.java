@@ -1,0 +1,8 @@
+// Stand-in for the form engine library's request parameter type FieldPermissionConvertParam (value type).
+package com.zalmevel.common.form.param.field.permission;
+
+public class FieldPermissionConvertParam {
+
+    public FieldPermissionConvertParam() {
+    }
+}
