@@ -17,12 +17,15 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.stereotype.Service;
+
 /**
  * Every method in this class returns null, not an empty list, map, page or DTO. Callers that
  * iterate, look up keys or read fields must check for null first, or they will get a
  * NullPointerException. No arguments are read, so null or empty ids, parameter maps and employees
  * all give the same result.
  */
+@Service
 public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     @Override
     public List<FormdataTemplateDetails> queryDataDetailsByDetails(

@@ -7,10 +7,13 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.stereotype.Service;
+
 /**
  * Lookups in this class return null and deletion does nothing. Map and list results must be
  * null-checked before use.
  */
+@Service
 public class RemoteExportTemplateServiceImpl implements RemoteExportTemplateService {
 
 

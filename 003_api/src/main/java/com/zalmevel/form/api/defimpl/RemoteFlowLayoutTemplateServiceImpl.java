@@ -7,10 +7,13 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.stereotype.Service;
+
 /**
  * Each lookup returns null whatever the ids are. Map results must be null-checked before keys are
  * read.
  */
+@Service
 public class RemoteFlowLayoutTemplateServiceImpl implements RemoteFlowLayoutTemplateService {
     @Override
     public FlowTemplateEntity getById(Long id, SimpleEmployee currentUser) {

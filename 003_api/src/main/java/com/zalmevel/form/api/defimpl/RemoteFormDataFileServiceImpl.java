@@ -5,9 +5,12 @@ import com.zalmevel.form.api.rest.RemoteFormDataFileService;
 
 import java.util.List;
 
+import org.springframework.stereotype.Service;
+
 /**
  * Marked deprecated. Queries return null and the add and delete methods change nothing.
  */
+@Service
 @Deprecated
 public class RemoteFormDataFileServiceImpl implements RemoteFormDataFileService {
     @Override

@@ -12,11 +12,13 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
 
 /**
  * Every method here returns a fixed value and has no side effects. The operate-log call reports
  * false and the getters return null.
  */
+@Service
 public class RemoteLayoutTemplateServiceImpl implements RemoteLayoutTemplateService {
     protected static final Logger logger = LoggerFactory.getLogger(RemoteLayoutTemplateServiceImpl.class);
 

@@ -37,8 +37,10 @@ public class WeaResult<T> {
         return fail(code, msg, null, showMsg);
     }
 
-    public static <T> WeaResult<T> fail(int code, String msg, T data, boolean showMsg) {
-        return new WeaResult<>(code, msg, false, data);
+    // data is whatever the failing call carries (e.g. an exception's payload), handed on as the result's data.
+    @SuppressWarnings("unchecked")
+    public static <T> WeaResult<T> fail(int code, String msg, Object data, boolean showMsg) {
+        return new WeaResult<>(code, msg, false, (T) data);
     }
 
     public int getCode() {

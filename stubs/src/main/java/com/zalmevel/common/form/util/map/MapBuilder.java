@@ -17,7 +17,9 @@ public class MapBuilder {
         return this;
     }
 
-    public Map<String, Object> builder() {
-        return map;
+    // The map takes the key/value types of the place it is handed to.
+    @SuppressWarnings("unchecked")
+    public <K, V> Map<K, V> builder() {
+        return (Map<K, V>) (Map<?, ?>) map;
     }
 }
