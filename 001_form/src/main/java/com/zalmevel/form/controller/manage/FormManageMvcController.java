@@ -817,7 +817,7 @@ public class FormManageMvcController extends FormBaseController {
       if (com.zalmevel.common.form.metadata.ModuleSource.workflow.equals(module)) {
         int maxsort = wfcFormServiceRest.queryMaxSort(module, formType, getCurrentUser());
         newSort = maxsort + 1;
-        wfcFormServiceRest.sortFormSelf(form.getId(), newSort);
+        wfcFormServiceRest.sortFormSelf(formNew.getId(), newSort);
       }
     }
     resultBeanMap.put("module", module);

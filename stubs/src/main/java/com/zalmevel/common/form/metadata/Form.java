@@ -159,4 +159,24 @@ public class Form {
     public void setFormBaseSetting(FormBaseSetting formBaseSetting) {
         this.formBaseSetting = formBaseSetting;
     }
+
+    private Integer deleteType;
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
+
+    private Boolean newForm;
+
+    public Boolean getNewForm() {
+        return newForm;
+    }
+
+    public void setNewForm(Boolean newForm) {
+        this.newForm = newForm;
+    }
 }

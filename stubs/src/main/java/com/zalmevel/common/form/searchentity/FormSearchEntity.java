@@ -81,4 +81,14 @@ public class FormSearchEntity {
     public void setTenantKey(String tenantKey) {
         this.tenantKey = tenantKey;
     }
+
+    private List<String> componentKeys;
+
+    public List<String> getComponentKeys() {
+        return componentKeys;
+    }
+
+    public void setComponentKeys(List<String> componentKeys) {
+        this.componentKeys = componentKeys;
+    }
 }

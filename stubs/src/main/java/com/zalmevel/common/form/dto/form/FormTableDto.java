@@ -1,6 +1,8 @@
 // Stand-in for the form engine's FormTableDto (form detail; value type).
 package com.zalmevel.common.form.dto.form;
 
+import com.zalmevel.common.form.metadata.Form;
+
 public class FormTableDto {
 
     private FormConfigDto formConfig;
@@ -14,5 +16,15 @@ public class FormTableDto {
 
     public void setFormConfig(FormConfigDto formConfig) {
         this.formConfig = formConfig;
+    }
+
+    private Form form;
+
+    public Form getForm() {
+        return form;
+    }
+
+    public void setForm(Form form) {
+        this.form = form;
     }
 }

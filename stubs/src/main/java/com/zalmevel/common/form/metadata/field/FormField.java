@@ -121,4 +121,14 @@ public class FormField extends IdEntity {
     public void setSourceModule(ModuleSource sourceModule) {
         this.sourceModule = sourceModule;
     }
+
+    private Integer deleteType;
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
 }

@@ -2,6 +2,7 @@
 package com.zalmevel.common.form.metadata.setting;
 
 import java.util.List;
+import java.util.Map;
 
 public class FormBaseSetting {
 
@@ -68,5 +69,25 @@ public class FormBaseSetting {
         formBaseSetting.setBaseSettingType(BaseSettingType.valueOf(baseSettingType));
         formBaseSetting.setSettingItemTypes(settingItemTypes);
         return formBaseSetting;
+    }
+
+    private String module;
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    private Map<String, Object> items;
+
+    public Map<String, Object> getItems() {
+        return items;
+    }
+
+    public void setItems(Map<String, Object> items) {
+        this.items = items;
     }
 }
