@@ -5,6 +5,7 @@ import cn.hutool.core.bean.BeanUtil;
 
 import com.zalmevel.common.form.context.SpringContext;
 import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.metadata.option.FieldOption;
 import com.zalmevel.common.form.metadata.setting.BaseSettingPartType;
 import com.zalmevel.common.form.metadata.setting.FormBaseSetting;
 import com.zalmevel.common.form.metadata.subform.SubForm;
@@ -104,15 +105,25 @@ public class FormService {
         return form.getModule();
     }
 
-    /** Removes a form whose creation failed half-way: the form, its subforms and fields, and its data table. */
+    /** Removes a form whose creation failed half-way, with everything made for it so far. */
     public void deleteFormAfterException(Form form, SimpleEmployee employee) {
-        Long formId = form.getId();
+        purge(form.getId(), employee);
+    }
+
+    /** Removes the form for good: its subforms, fields and their options, its data rows and its data table. */
+    public void purge(Long formId, SimpleEmployee employee) {
         RecordStore<FormField> fields = stores.of(FormField.class);
-        fields.list(employee, f -> formId.equals(f.getFormId())).forEach(f -> fields.remove(f.getId(), employee));
+        List<Long> fieldIds = fields.list(employee, f -> formId.equals(f.getFormId())).stream().map(FormField::getId)
+                .collect(Collectors.toList());
+        RecordStore<FieldOption> options = stores.of(FieldOption.class);
+        options.list(employee, o -> fieldIds.contains(o.getFieldId())).forEach(o -> options.remove(o.getId(), employee));
+        fieldIds.forEach(id -> fields.remove(id, employee));
         RecordStore<SubForm> subForms = stores.of(SubForm.class);
         subForms.list(employee, s -> formId.equals(s.getFormId())).forEach(s -> subForms.remove(s.getId(), employee));
-        forms().remove(formId, employee);
+        formTables.jdbc().update("DELETE FROM form_data WHERE form_id = ? AND tenant_key = ?", formId,
+                employee.getTenantKey());
         formTables.jdbc().execute("DROP TABLE IF EXISTS " + FormTables.tableName(formId));
+        forms().remove(formId, employee);
     }
 
     public void deleteFormCache(Long formId, SimpleEmployee employee) {

@@ -2,18 +2,34 @@
 package com.zalmevel.common.form.setting.api;
 
 import com.zalmevel.common.form.base.FormBaseRefParam;
+import com.zalmevel.common.form.setting.fdlinkage.po.FdLinkage;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
+
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 @Service
 public class FormSettingApiService {
 
+    /** The linkage type of Excel linkages; every other type is a data linkage. */
+    private static final String EXCEL = "excel";
+
+    @Resource
+    private RecordStores stores;
+
+    private boolean hasLinkage(FormBaseRefParam param, SimpleEmployee employee, boolean excel) {
+        return !stores.of(FdLinkage.class).list(employee, l -> param.getFormId().equals(l.getFormId())
+                && EXCEL.equals(l.getLinkageType()) == excel).isEmpty();
+    }
+
     public boolean isExistFdLinkageSetting(FormBaseRefParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return hasLinkage(param, employee, false);
     }
 
     public boolean isExistExcelLinkageSetting(FormBaseRefParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return hasLinkage(param, employee, true);
     }
 
     public boolean isExistViewLinkageSetting(FormBaseRefParam param, SimpleEmployee employee) {

@@ -5,4 +5,24 @@ public class FormConvertParam {
 
     public FormConvertParam() {
     }
+
+    private String module;
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
 }
