@@ -1,6 +1,8 @@
 // Stand-in for the form library's field permission configuration record (value type).
 package com.zalmevel.common.form.fieldpermission;
 
+import java.util.Map;
+
 public class FieldPermission {
     private Long id;
     private Long formId;
@@ -31,5 +33,15 @@ public class FieldPermission {
 
     public void setLayoutId(Long layoutId) {
         this.layoutId = layoutId;
+    }
+
+    private Map<String, String> permissions;
+
+    public Map<String, String> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(Map<String, String> permissions) {
+        this.permissions = permissions;
     }
 }

@@ -106,4 +106,34 @@ public class FormLayoutVersion {
     public void setPageLayouts(List<PageLayoutEntity> pageLayouts) {
         this.pageLayouts = pageLayouts;
     }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    private Long layoutMultiId;
+
+    public Long getLayoutMultiId() {
+        return layoutMultiId;
+    }
+
+    public void setLayoutMultiId(Long layoutMultiId) {
+        this.layoutMultiId = layoutMultiId;
+    }
+
+    private Integer version;
+
+    public Integer getVersion() {
+        return version;
+    }
+
+    public void setVersion(Integer version) {
+        this.version = version;
+    }
 }

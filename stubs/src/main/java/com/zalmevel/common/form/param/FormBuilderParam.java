@@ -92,4 +92,14 @@ public class FormBuilderParam {
     public void setAppId(String appId) {
         this.appId = appId;
     }
+
+    private Long layoutMultiId;
+
+    public Long getLayoutMultiId() {
+        return layoutMultiId;
+    }
+
+    public void setLayoutMultiId(Long layoutMultiId) {
+        this.layoutMultiId = layoutMultiId;
+    }
 }

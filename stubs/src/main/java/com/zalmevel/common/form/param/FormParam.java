@@ -71,4 +71,14 @@ public class FormParam {
     public void setDataId(Long dataId) {
         this.dataId = dataId;
     }
+
+    private Long layoutId;
+
+    public Long getLayoutId() {
+        return layoutId;
+    }
+
+    public void setLayoutId(Long layoutId) {
+        this.layoutId = layoutId;
+    }
 }

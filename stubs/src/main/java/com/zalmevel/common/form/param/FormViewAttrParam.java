@@ -82,4 +82,14 @@ public class FormViewAttrParam {
     public void setPreview(boolean preview) {
         this.preview = preview;
     }
+
+    private Map<String, String> permissions;
+
+    public Map<String, String> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(Map<String, String> permissions) {
+        this.permissions = permissions;
+    }
 }

@@ -45,4 +45,14 @@ public class SubFormConfigAttrParam {
     public void setSubFormId(Long subFormId) {
         this.subFormId = subFormId;
     }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

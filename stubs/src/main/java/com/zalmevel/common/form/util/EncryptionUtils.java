@@ -1,6 +1,9 @@
 // Stand-in for the form-engine library's encryption helper EncryptionUtils (AES-256 through the JDK's javax.crypto).
 package com.zalmevel.common.form.util;
 
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -12,15 +15,15 @@ import java.security.SecureRandom;
 import java.util.Base64;
 
 /**
- * AES-256-GCM. The secret comes from the setting {@value #KEY_PROPERTY} (a system property, e.g. passed as
- * -D on the command line) or else the environment variable {@value #KEY_ENV}; its SHA-256 digest is the key.
+ * AES-256-GCM. The secret comes from the Spring setting {@value #KEY_PROPERTY} (application.properties); its
+ * SHA-256 digest is the key.
  * Output is URL-safe Base64 of a random 12-byte IV followed by the cipher text.
  */
 public final class EncryptionUtils {
 
     public static final String KEY_PROPERTY = "form.encryption.aes-key";
 
-    public static final String KEY_ENV = "FORM_ENCRYPTION_AES_KEY";
+    private static volatile String secret;
 
     private static final int IV_LENGTH = 12;
 
@@ -72,14 +75,18 @@ public final class EncryptionUtils {
     }
 
     private static SecretKeySpec key() throws GeneralSecurityException {
-        String secret = System.getProperty(KEY_PROPERTY);
         if (secret == null || secret.isEmpty()) {
-            secret = System.getenv(KEY_ENV);
-        }
-        if (secret == null || secret.isEmpty()) {
-            throw new IllegalStateException("AES key not configured: set " + KEY_PROPERTY + " or " + KEY_ENV);
+            throw new IllegalStateException("AES key not configured: set " + KEY_PROPERTY);
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8));
         return new SecretKeySpec(digest, "AES");
+    }
+
+    /** Hands the setting to the static helper when the service starts. */
+    @Component
+    public static class KeySetting {
+        public KeySetting(@Value("${" + KEY_PROPERTY + ":}") String key) {
+            secret = key;
+        }
     }
 }

@@ -22,9 +22,21 @@ public final class FreeFormUtil {
         return module == null ? null : module.name();
     }
 
-    /** Turns a field layout detail of the current structure into the older structure. */
+    /**
+     * Turns a field layout detail (a component's JSON: id, pid, type, config) into the older structure, which keeps
+     * the settings at the top level with the kind as componentKey.
+     */
+    @SuppressWarnings("unchecked")
     public static <T> T convertToOldLayoutDetail(T layoutDetail) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.alibaba.fastjson.JSONObject detail = com.alibaba.fastjson.JSON.parseObject(String.valueOf(layoutDetail));
+        com.alibaba.fastjson.JSONObject old = new com.alibaba.fastjson.JSONObject(true);
+        old.put("id", detail.get("id"));
+        old.put("pid", detail.get("pid"));
+        old.put("componentKey", detail.get("type"));
+        if (detail.getJSONObject("config") != null) {
+            old.putAll(detail.getJSONObject("config"));
+        }
+        return (T) old.toJSONString();
     }
 
     /** An id as text (ids exceed what a browser's numbers hold exactly). */

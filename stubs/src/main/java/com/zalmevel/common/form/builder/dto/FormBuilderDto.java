@@ -1,6 +1,10 @@
 // Stand-in for the form engine's form builder result (value type).
 package com.zalmevel.common.form.builder.dto;
 
+import java.util.List;
+import com.zalmevel.common.form.metadata.subform.SubForm;
+import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.layout.FormLayoutMultiple;
 import cn.hutool.core.bean.BeanUtil;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.metadata.Form;
@@ -50,5 +54,35 @@ public class FormBuilderDto {
 
     public static Map<String, Object> convertToMap(FormBuilderDto dto) {
         return dto == null ? new HashMap<>() : BeanUtil.beanToMap(dto);
+    }
+
+    private FormLayoutMultiple formLayoutMultiple;
+
+    public FormLayoutMultiple getFormLayoutMultiple() {
+        return formLayoutMultiple;
+    }
+
+    public void setFormLayoutMultiple(FormLayoutMultiple formLayoutMultiple) {
+        this.formLayoutMultiple = formLayoutMultiple;
+    }
+
+    private List<FormField> fields;
+
+    public List<FormField> getFields() {
+        return fields;
+    }
+
+    public void setFields(List<FormField> fields) {
+        this.fields = fields;
+    }
+
+    private List<SubForm> subForms;
+
+    public List<SubForm> getSubForms() {
+        return subForms;
+    }
+
+    public void setSubForms(List<SubForm> subForms) {
+        this.subForms = subForms;
     }
 }

@@ -14,4 +14,14 @@ public class FormLayoutDesignerParam {
     public void setModule(String module) {
         this.module = module;
     }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
 }

@@ -5,4 +5,24 @@ public class FormLayoutMultipleQueryParam {
 
     public FormLayoutMultipleQueryParam() {
     }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    private Long fieldId;
+
+    public Long getFieldId() {
+        return fieldId;
+    }
+
+    public void setFieldId(Long fieldId) {
+        this.fieldId = fieldId;
+    }
 }
