@@ -13,7 +13,6 @@ import com.zalmevel.common.form.layout.FormLayoutVersionService;
 import com.zalmevel.common.form.layout.LayoutType;
 import com.zalmevel.common.form.layout.designer.FormLayoutDesignerParam;
 import com.zalmevel.common.form.metadata.Form;
-import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.param.FormBuilderParam;
 import com.zalmevel.common.form.param.FormParam;
 import com.zalmevel.common.form.store.RecordStores;

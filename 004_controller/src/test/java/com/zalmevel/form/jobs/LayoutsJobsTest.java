@@ -1,0 +1,295 @@
+package com.zalmevel.form.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.metadata.subform.SubForm;
+import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+
+/** Jobs 23-32: a form's layouts. Forms come from the builder's create endpoint; fields are seeded in the store. */
+@SpringBootTest
+@AutoConfigureMockMvc
+class LayoutsJobsTest {
+
+    private static final String M = "/api/formdatareport";
+
+    @Autowired
+    private MockMvc mvc;
+    @Autowired
+    private RecordStores stores;
+    private final ObjectMapper om = new ObjectMapper();
+
+    private JsonNode call(String url, Object body) throws Exception {
+        String out = mvc.perform(post(url).header("X-Employee-Id", "1001").contentType(MediaType.APPLICATION_JSON)
+                .content(om.writeValueAsString(body))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        return om.readTree(out);
+    }
+
+    private JsonNode ok(String url, Object body) throws Exception {
+        JsonNode r = call(url, body);
+        assertTrue(r.get("status").asBoolean(), url + " -> " + r);
+        return r.get("data");
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private long form(String name) throws Exception {
+        return ok("/api/form/builder/createOldFormAndInitFormLayout", map("form", map("name", name))).get("id").asLong();
+    }
+
+    private long field(long formId, String title, String componentKey, Long subFormId) {
+        FormField f = new FormField();
+        f.setFormId(formId);
+        f.setTitle(title);
+        f.setDataKey(title.toLowerCase());
+        f.setComponentKey(componentKey);
+        if (subFormId != null) {
+            SubForm s = new SubForm();
+            s.setId(subFormId);
+            f.setSubForm(s);
+        }
+        return stores.of(FormField.class).save(f, new SimpleEmployee("t_demo")).getId();
+    }
+
+    private static Map<String, Object> comp(long fieldId, Object... config) {
+        Map<String, Object> c = map(config);
+        c.put("fieldId", String.valueOf(fieldId));
+        return map("id", "f_" + fieldId, "type", "Text", "config", c);
+    }
+
+    private static List<Long> shown(JsonNode layout) {
+        List<Long> ids = new ArrayList<>();
+        layout.at("/pageLayouts/0/components").forEach(c -> {
+            if (c.at("/config/fieldId").isTextual()) {
+                ids.add(c.at("/config/fieldId").asLong());
+            }
+        });
+        return ids;
+    }
+
+    private JsonNode layout(long formId) throws Exception {
+        return ok(M + "/form/builder/getFormLayout", map("module", "formdatareport", "formId", formId));
+    }
+
+    private long defaultLayoutId(long formId) throws Exception {
+        return layout(formId).at("/formLayoutMultiple/id").asLong();
+    }
+
+    private void saveLayout(long formId, Long multipleId, List<Object> comps) throws Exception {
+        ok(M + "/form/builder/saveFormAndLayout", map("module", "formdatareport", "form", map("id", formId),
+                "formLayout", map("layoutMultiId", multipleId, "pageLayouts", List.of(map("name", "P", "components", comps)))));
+    }
+
+    @Test
+    void job23BuilderSavesLayoutsAndFollowsTheFormsFields() throws Exception {
+        long formId = form("Builder form");
+        long a = field(formId, "Name", "Text", null);
+        long b = field(formId, "Photo", "ImageComponent", null);
+        JsonNode first = layout(formId);
+        assertEquals(List.of(a, b), shown(first.get("formLayout")));
+        long multi = first.at("/formLayoutMultiple/id").asLong();
+        saveLayout(formId, multi, List.of(comp(a, "required", true)));
+        long c = field(formId, "Age", "NumberComponent", null);
+        // b was left out on purpose and stays out; c came later and shows up
+        assertEquals(List.of(a, c), shown(layout(formId).get("formLayout")));
+        JsonNode history = ok(M + "/form/builder/findHistoryVersions", map("module", "formdatareport", "layoutMultiId", multi));
+        assertEquals(2, history.get("formLayouts").size());
+        assertEquals(2, history.at("/formLayouts/0/version").asInt());
+        ok(M + "/form/builder/enablePageLayout", map("module", "formdatareport", "formId", formId,
+                "layoutId", history.at("/formLayouts/1/id").asLong()));
+        assertEquals(List.of(a, b, c), shown(layout(formId).get("formLayout")));
+        ok(M + "/form/builder/enablePageLayout", map("module", "formdatareport", "layoutId", history.at("/formLayouts/0/id").asLong()));
+        JsonNode configs = ok(M + "/form/builder/queryLayoutMapByFormId", map("module", "formdatareport", "formId", formId));
+        assertTrue(configs.at("/formLayoutMap/" + a).asText().contains("\"required\":true"));
+        assertEquals(2, ok(M + "/form/builder/findAllSearchField", map("module", "formdatareport", "formId", formId)).get("fields").size());
+        JsonNode exist = ok(M + "/form/builder/getFormFieldExist", map("module", "formdatareport", "formId", formId));
+        assertEquals(String.valueOf(multi), exist.at("/0/layoutIds/0").asText());
+        assertEquals(0, exist.at("/1/layoutIds").size());
+        ok(M + "/form/builder/saveFirstEntry", map("module", "formdatareport", "formId", formId, "layoutMultiId", multi));
+        assertEquals(multi, ok(M + "/form/builder/getFirstEntry", map("module", "formdatareport", "formId", formId))
+                .at("/formLayoutMultiple/id").asLong());
+        assertEquals(2, ok(M + "/form/builder/listUrl", map("module", "formdatareport", "formId", formId)).get("urls").size());
+        assertFalse(call(M + "/form/builder/getFormLayout", map("module", "formdatareport", "formId", 1L)).get("status").asBoolean());
+        JsonNode saved = call(M + "/form/builder/saveFormAndLayout", map("module", "formdatareport", "form", map("id", formId),
+                "formLayout", map("layoutMultiId", form("Other"), "pageLayouts", List.of(map("name", "P")))));
+        assertFalse(saved.get("status").asBoolean(), "a layout of another form is refused");
+    }
+
+    @Test
+    void job24LayoutsAreNamedUniquelyAndTheDefaultStays() throws Exception {
+        long formId = form("Managed form");
+        String base = M + "/form/layout/";
+        long second = ok(base + "save", map("module", "formdatareport", "formId", formId, "name", "Second"))
+                .at("/formLayoutMultiple/id").asLong();
+        assertFalse(call(base + "save", map("module", "formdatareport", "formId", formId, "name", "Second")).get("status").asBoolean());
+        ok(base + "update", map("module", "formdatareport", "id", second, "name", "Wide", "describe", "for wide screens"));
+        JsonNode list = ok(base + "list", map("module", "formdatareport", "formId", formId, "terminalType", "PC"));
+        assertEquals(2, list.get("formLayoutMultiples").size());
+        assertEquals("Wide", list.at("/formLayoutMultiples/1/name").asText());
+        long first = list.at("/formLayoutMultiples/0/id").asLong();
+        assertFalse(call(base + "delete", map("module", "formdatareport", "id", first)).get("status").asBoolean());
+        ok(base + "updateDefault", map("module", "formdatareport", "id", second));
+        ok(base + "batchDelete", map("module", "formdatareport", "formId", formId, "ids", List.of(first)));
+        list = ok(base + "list", map("module", "formdatareport", "formId", formId, "terminalType", "PC"));
+        assertEquals(1, list.get("formLayoutMultiples").size());
+        assertTrue(list.at("/formLayoutMultiples/0/defaultLayout").asBoolean());
+    }
+
+    @Test
+    void job25BatchChangesReachEveryChosenLayout() throws Exception {
+        long formId = form("Batch form");
+        long a = field(formId, "Code", "Text", null);
+        long b = field(formId, "Note", "TextArea", null);
+        String base = M + "/form/layout/batch/setting/";
+        assertEquals(2, ok(base + "listFormLayout", map("formId", formId)).get("formLayouts").size());
+        JsonNode r = ok(base + "batchUpdateCompsLayoutConfig", map("formId", formId, "terminalType", "PC",
+                "fieldIds", List.of(a), "config", map("readOnly", true)));
+        assertEquals(1, r.get("formLayouts").size());
+        JsonNode configs = ok(M + "/form/builder/queryLayoutMapByFormId", map("module", "formdatareport", "formId", formId));
+        assertTrue(configs.at("/formLayoutMap/" + a).asText().contains("\"readOnly\":true"));
+        ok(base + "batchOperateComps", map("formId", formId, "fieldIds", List.of(b), "operateType", "delete"));
+        assertEquals(1, ok(base + "listOperateResults", map("formId", formId)).at("/operateResults/0/changed").asInt());
+        assertEquals(List.of(a), shown(layout(formId).get("formLayout")));
+        ok(base + "batchOperateComps", map("formId", formId, "fieldIds", List.of(b), "operateType", "add"));
+        assertEquals(List.of(a, b), shown(layout(formId).get("formLayout")));
+        assertFalse(call(base + "batchOperateComps", map("formId", formId, "operateType", "add")).get("status").asBoolean());
+    }
+
+    @Test
+    void job26TableLayoutsTurnIntoFlowsInReadingOrder() throws Exception {
+        long formId = form("Convert form");
+        long a = field(formId, "Left", "Text", null);
+        long b = field(formId, "Right", "Text", null);
+        long excel = ok(M + "/form/layout/save", map("module", "formdatareport", "formId", formId, "name", "Grid",
+                "layoutType", "EXCEL")).at("/formLayoutMultiple/id").asLong();
+        saveLayout(formId, excel, List.of(comp(b, "row", 1, "col", 0), comp(a, "row", 0, "col", 1)));
+        String base = M + "/form/layout/convert/";
+        JsonNode edit = ok(base + "convertToFlowEdit", map("formId", formId, "layoutId", excel));
+        assertEquals("EXCEL", edit.at("/formLayoutMultiple/layoutType").asText(), "editing stores nothing");
+        JsonNode flow = ok(base + "convertToFlow", map("formId", formId, "layoutId", excel));
+        assertEquals(List.of(a, b), shown(flow.get("formLayout")));
+        assertTrue(flow.at("/formLayout/pageLayouts/0/components/0/config/row").isMissingNode());
+        assertFalse(call(base + "convertToFlow", map("formId", formId, "layoutId", excel)).get("status").asBoolean());
+        assertEquals("x", ok(base + "saveSourceCode", map("layoutId", excel, "sourceCode", "x")).at("/formLayoutMultiple/sourceCode").asText());
+    }
+
+    @Test
+    void job27And29LayoutsMoveBetweenFormsByFieldNames() throws Exception {
+        long source = form("Source form");
+        long a = field(source, "City", "Text", null);
+        long target = form("Target form");
+        long t = field(target, "City", "Text", null);
+        long multi = defaultLayoutId(source);
+        layout(source);
+        saveLayout(source, multi, List.of(comp(a, "title", "City")));
+        String imp = M + "/form/layout/import/";
+        assertEquals(String.valueOf(t), ok(imp + "getFields", map("module", "formdatareport", "formId", target)).at("/0/fieldId").asText());
+        JsonNode pages = ok(imp + "listPageLayoutEntity", map("module", "formdatareport", "pageId", multi, "terminalType", "PC"));
+        assertEquals(List.of(a), shown(om.createObjectNode().set("pageLayouts", pages)));
+        JsonNode imported = ok(imp + "saveFormLayout", map("module", "formdatareport", "formId", target, "pageId", multi, "name", "From source"));
+        assertEquals(List.of(t), shown(imported));
+        String exp = M + "/form/layout/export/";
+        long fileId = ok(exp + "exportLayout", map("formId", source)).get("id").asLong();
+        JsonNode copied = ok(exp + "importLayout", map("formId", target, "fileId", fileId, "name", "From file"));
+        assertEquals(List.of(t), shown(copied));
+        assertFalse(call(exp + "importLayout", map("formId", target, "fileId", 1L)).get("status").asBoolean());
+        String secret = ok(exp + "encryptAES256", map("refId", "layout-42")).asText();
+        assertFalse(secret.contains("layout-42"));
+        assertEquals("layout-42", ok(exp + "decryptAES256", map("refId", secret)).asText());
+    }
+
+    @Test
+    void job28ModuleStylesAreKeptAndUsedInTemplates() throws Exception {
+        long formId = form("Styled form");
+        String base = M + "/form/module/style/";
+        ok(base + "batchSave", map("module", "formdatareport", "formModuleStyles", List.of(map("name", "Ocean", "color", "blue"))));
+        assertFalse(call(base + "batchSave", map("module", "formdatareport", "formModuleStyles", List.of(map("color", "red"))))
+                .get("status").asBoolean());
+        JsonNode styles = ok(base + "list", map("module", "formdatareport")).get("formModuleStyles");
+        assertTrue(styles.toString().contains("Ocean") && !styles.toString().contains("red"));
+        JsonNode t = ok(M + "/form/layout/template/exportByFormStyle", map("formId", formId, "styleKey", "Ocean"));
+        assertEquals("blue", t.at("/template/style/color").asText());
+        assertFalse(call(M + "/form/layout/template/exportByFormStyle", map("formId", formId, "styleKey", "None"))
+                .get("status").asBoolean());
+    }
+
+    @Test
+    void job30PickerPagesTheFormsLayouts() throws Exception {
+        long formId = form("Picked form");
+        ok(M + "/form/layout/save", map("module", "formdatareport", "formId", formId, "name", "Mobile list", "terminalType", "MOBILE"));
+        String url = "/api/form/browser/form_formLayout_multiple/";
+        JsonNode data = ok(url + "data", map("formId", String.valueOf(formId), "terminalType", "MOBILE"));
+        assertEquals(2, data.get("datas").size());
+        data = ok(url + "data", map("formId", String.valueOf(formId), "terminalType", "MOBILE", "searchValue", "list"));
+        assertEquals("Mobile list", data.at("/datas/0/name").asText());
+        assertEquals(1, data.get("datas").size());
+    }
+
+    @Test
+    void job31SubformConfigIsCheckedAndFollowsItsFields() throws Exception {
+        long formId = form("Subform form");
+        String base = M + "/form/subform/config/";
+        JsonNode sub = ok(base + "initSubForm", map("module", "formdatareport", "formId", formId));
+        long subId = sub.at("/subForm/id").asLong();
+        assertEquals("明细表1", sub.at("/subForm/title").asText());
+        long f = field(formId, "Qty", "NumberComponent", subId);
+        assertFalse(call(base + "getConfig", map("module", "formdatareport", "formId", formId, "subFormId", subId)).get("status").asBoolean());
+        JsonNode conf = ok(base + "getConfig", map("module", "formdatareport", "formId", formId, "subFormId", subId,
+                "compMap", map("123", map("title", "gone"), "width", 300)));
+        assertEquals("Qty", conf.at("/compMap/" + f + "/title").asText());
+        assertTrue(conf.at("/compMap/123").isMissingNode());
+        assertEquals(300, conf.at("/compMap/width").asInt());
+        assertEquals("SubForm", layout(formId).at("/formLayout/pageLayouts/0/components/0/type").asText());
+    }
+
+    @Test
+    void job32ViewRelationsPermissionsAndInitialLayouts() throws Exception {
+        long formId = form("Related form");
+        long a = field(formId, "Owner", "Employee", null);
+        long multi = defaultLayoutId(formId);
+        String base = M + "/form/view/relate/";
+        ok(base + "batchUpdateConfig", map("module", "formdatareport", "formId", formId, "layoutId", multi,
+                "configs", List.of(map("fieldId", String.valueOf(a), "view", "list"))));
+        assertEquals("list", ok(base + "getConfig", map("module", "formdatareport", "formId", formId, "layoutId", multi))
+                .at("/configs/0/view").asText());
+        assertEquals("edit", ok(base + "getFieldPermission", map("module", "formdatareport", "formId", formId, "layoutId", multi))
+                .at("/fieldPermission/permissions/" + a).asText());
+        ok(base + "saveFieldPermission", map("module", "formdatareport", "formId", formId, "layoutId", multi,
+                "permissions", map(String.valueOf(a), "hidden")));
+        assertEquals("hidden", ok(base + "getFieldPermission", map("module", "formdatareport", "formId", formId, "layoutId", multi))
+                .at("/fieldPermission/permissions/" + a).asText());
+        assertFalse(call(base + "saveFieldPermission", map("module", "formdatareport", "formId", formId, "layoutId", multi,
+                "permissions", map(String.valueOf(a), "maybe"))).get("status").asBoolean());
+        JsonNode added = ok(base + "initLayout", map("module", "formdatareport", "formId", formId, "addLayout", true,
+                "customParam", map("name", "Added")));
+        assertEquals(List.of(a), shown(added.get("formLayout")));
+        assertEquals("Added", added.at("/formLayout/name").asText());
+        ok(base + "initStyleLayout", map("module", "formdatareport", "formId", formId, "style", map("theme", "dark")));
+        assertEquals("dark", ok(M + "/form/layout/list", map("module", "formdatareport", "formId", formId))
+                .at("/formLayoutMultiples/0/style/theme").asText());
+        assertFalse(call(base + "getConfig", map("module", "formdatareport", "formId", 1L, "layoutId", multi)).get("status").asBoolean());
+    }
+}
