@@ -139,6 +139,25 @@ class LayoutsJobsTest {
     }
 
     @Test
+    void layoutsFollowFormCopiesAndFieldDeletions() throws Exception {
+        long formId = ok("/api/formdatareport/form/formmanage/saveForm", map("module", "formdatareport", "form",
+                map("name", "Copied layout form"))).get("id").asLong();
+        long a = field(formId, "Kept", "Text", null);
+        long b = field(formId, "Dropped", "Text", null);
+        saveLayout(formId, defaultLayoutId(formId), List.of(comp(a, "title", "Kept", "width", 200), comp(b, "title", "Dropped")));
+        stores.of(FormField.class).get(b).setDeleteType(1);
+        assertEquals(List.of(a), shown(layout(formId).get("formLayout")));
+        long copy = ok("/api/formdatareport/form/formmanage/copyForm", map("module", "formdatareport", "formId", formId,
+                "form", map("name", "Copy of layout form", "module", "formdatareport"))).get("id").asLong();
+        JsonNode copiedLayout = layout(copy).get("formLayout");
+        List<Long> copied = shown(copiedLayout);
+        assertEquals(1, copied.size());
+        assertEquals(200, copiedLayout.at("/pageLayouts/0/components/0/config/width").asInt(), "the source's settings come along");
+        assertEquals("Kept", stores.of(FormField.class).get(copied.get(0)).getTitle());
+        assertEquals(copy, stores.of(FormField.class).get(copied.get(0)).getFormId());
+    }
+
+    @Test
     void job24LayoutsAreNamedUniquelyAndTheDefaultStays() throws Exception {
         long formId = form("Managed form");
         String base = M + "/form/layout/";

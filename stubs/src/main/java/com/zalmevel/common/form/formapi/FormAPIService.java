@@ -3,15 +3,15 @@ package com.zalmevel.common.form.formapi;
 
 import com.zalmevel.common.form.base.FormStatus;
 import com.zalmevel.common.form.exception.FormDataException;
+import com.zalmevel.common.form.formmanage.service.FormManageService;
 import com.zalmevel.common.form.layout.FormLayoutVersionService;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.FormType;
 import com.zalmevel.common.form.metadata.ModuleSource;
-import com.zalmevel.common.form.store.FormTables;
-import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.ebuilder.common.module.app.enums.TerminalType;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.Date;
+import java.util.HashMap;
 import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
@@ -20,7 +20,7 @@ import org.springframework.stereotype.Service;
 public class FormAPIService {
 
     @Resource
-    private RecordStores stores;
+    private FormManageService formManageService;
     @Resource
     private FormLayoutVersionService layouts;
 
@@ -32,7 +32,7 @@ public class FormAPIService {
         return create(form, FormType.company, employee);
     }
 
-    /** Stores a new form with its table name and a default PC and mobile layout. */
+    /** Stores a new form (job 1's creation: id, data table) with a default PC and mobile layout. */
     private Form create(Form form, FormType ownership, SimpleEmployee employee) {
         if (StringUtils.isBlank(form.getName())) {
             throw new FormDataException("表单名称不能为空");
@@ -45,8 +45,7 @@ public class FormAPIService {
         form.setOperator(employee);
         form.setCreateTime(new Date());
         form.setUpdateTime(form.getCreateTime());
-        stores.of(Form.class).save(form, employee);
-        form.setTableName(FormTables.tableName(form.getId()));
+        formManageService.saveManageForm(form, employee, new HashMap<>());
         for (TerminalType terminal : TerminalType.values()) {
             layouts.defaultMultiple(form.getId(), terminal, employee, true);
         }

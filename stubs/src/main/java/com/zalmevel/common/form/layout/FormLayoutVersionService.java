@@ -18,6 +18,7 @@ import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class FormLayoutVersionService {
     }
 
     public List<FormField> fields(Long formId, SimpleEmployee employee) {
-        return stores.of(FormField.class).list(employee, f -> Objects.equals(f.getFormId(), formId));
+        return stores.of(FormField.class).list(employee, f -> Objects.equals(f.getFormId(), formId) && !Objects.equals(f.getDeleteType(), 1));
     }
 
     public List<SubForm> subForms(Long formId, SimpleEmployee employee) {
@@ -161,8 +162,17 @@ public class FormLayoutVersionService {
         return pages;
     }
 
+    /**
+     * The layout's current version. A layout copied with its form still points at the source layout's version:
+     * it then gets its own copy, bound to its form's fields.
+     */
     public FormLayoutVersion current(FormLayoutMultiple multiple, SimpleEmployee employee) {
-        return versions().get(multiple.getLayoutVersionId(), employee);
+        FormLayoutVersion v = versions().get(multiple.getLayoutVersionId(), employee);
+        if (v != null && employee != null && !multiple.getId().equals(v.getLayoutMultiId())) {
+            v = saveVersion(multiple, bindFields(Arrays.asList(copy(v.getPageLayouts(), PageLayoutEntity[].class)),
+                    multiple.getFormId(), employee), employee);
+        }
+        return v;
     }
 
     /** Stores the pages as the layout's next version and makes it the current one. */
