@@ -133,6 +133,13 @@ class LayoutsJobsTest {
                 .at("/formLayoutMultiple/id").asLong());
         assertEquals(2, ok(M + "/form/builder/listUrl", map("module", "formdatareport", "formId", formId)).get("urls").size());
         assertFalse(call(M + "/form/builder/getFormLayout", map("module", "formdatareport", "formId", 1L)).get("status").asBoolean());
+        // pages sent LZ-string compressed (Base64 form): one component "note" of type Description
+        ok(M + "/form/builder/saveFormAndLayout", map("module", "formdatareport", "form", map("id", formId), "formLayout",
+                map("layoutMultiId", multi, "pageLayoutEncodes", "NobwRAdghgtgpmAXGAWgSwA4bgEzAGjAGMB7GDEiOCAFwGclQw09kIS"
+                        + "aFCaBPbJMABE4dIgCdMNNJQLFKAMzQBzJOE4APGgIxQiAa1xgAvkYC6ZoA===")));
+        JsonNode zipped = layout(formId).get("formLayout");
+        assertEquals("packed", zipped.at("/pageLayouts/0/components/0/config/text").asText());
+        assertEquals("Zipped", zipped.at("/pageLayouts/0/name").asText());
         JsonNode saved = call(M + "/form/builder/saveFormAndLayout", map("module", "formdatareport", "form", map("id", formId),
                 "formLayout", map("layoutMultiId", form("Other"), "pageLayouts", List.of(map("name", "P")))));
         assertFalse(saved.get("status").asBoolean(), "a layout of another form is refused");
