@@ -189,4 +189,14 @@ public class FormFieldSearchEntity {
     public void setSubFormId(Long subFormId) {
         this.subFormId = subFormId;
     }
+
+    private Long groupId;
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Long groupId) {
+        this.groupId = groupId;
+    }
 }

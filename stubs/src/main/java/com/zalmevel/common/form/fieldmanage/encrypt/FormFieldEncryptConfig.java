@@ -32,4 +32,41 @@ public class FormFieldEncryptConfig {
     public void setMouldCode(String mouldCode) {
         this.mouldCode = mouldCode;
     }
+
+    private Long id;
+    private Long formId;
+    private Boolean encrypt;
+    private Boolean desensitize;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public Boolean getEncrypt() {
+        return encrypt;
+    }
+
+    public void setEncrypt(Boolean encrypt) {
+        this.encrypt = encrypt;
+    }
+
+    public Boolean getDesensitize() {
+        return desensitize;
+    }
+
+    public void setDesensitize(Boolean desensitize) {
+        this.desensitize = desensitize;
+    }
 }

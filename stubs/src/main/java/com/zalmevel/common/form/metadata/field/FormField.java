@@ -121,4 +121,32 @@ public class FormField extends IdEntity {
     public void setSourceModule(ModuleSource sourceModule) {
         this.sourceModule = sourceModule;
     }
+
+    private Long groupId;
+    private Integer showOrder;
+    private Integer deleteType;
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Long groupId) {
+        this.groupId = groupId;
+    }
+
+    public Integer getShowOrder() {
+        return showOrder;
+    }
+
+    public void setShowOrder(Integer showOrder) {
+        this.showOrder = showOrder;
+    }
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
 }

@@ -33,4 +33,14 @@ public class FormFieldGroup {
     public void setName(String name) {
         this.name = name;
     }
+
+    private Integer showOrder;
+
+    public Integer getShowOrder() {
+        return showOrder;
+    }
+
+    public void setShowOrder(Integer showOrder) {
+        this.showOrder = showOrder;
+    }
 }

@@ -3,42 +3,94 @@ package com.zalmevel.common.form.metadata.field;
 
 import com.zalmevel.common.form.param.FormDataTemplateParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
+import com.zalmevel.common.form.store.RecordStore;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class FormFieldService {
 
+    @Autowired
+    private RecordStores recordStores;
+
+    public RecordStore<FormField> store() {
+        return recordStores.of(FormField.class);
+    }
+
+    public static boolean live(FormField field) {
+        return field.getDeleteType() == null || field.getDeleteType() == 0;
+    }
+
+    public static Long subFormId(FormField field) {
+        return field.getSubForm() == null ? null : field.getSubForm().getId();
+    }
+
+    /** The fields the entity asks for (live ones unless isDelete says 1), in show order. */
+    public List<FormField> search(FormFieldSearchEntity e, SimpleEmployee employee) {
+        int deleted = e.getIsDelete() == null ? 0 : e.getIsDelete();
+        Long sub = e.getSubFormId();
+        String key = StringUtils.lowerCase(StringUtils.trimToNull(e.getFieldName()));
+        return sorted(store().list(employee, f -> (e.getFormId() == null || e.getFormId().equals(f.getFormId()))
+                && live(f) == (deleted == 0)
+                && (sub == null || sub == 0 || (sub == -1 ? subFormId(f) == null : sub.equals(subFormId(f))))
+                && restricts(e.getFieldIds(), f) && restricts(e.getFieldIdList(), f)
+                && (e.getNotFieldIds() == null || !e.getNotFieldIds().contains(f.getId()))
+                && (e.getComponentKeyList() == null || e.getComponentKeyList().isEmpty()
+                        || e.getComponentKeyList().contains(f.getComponentKey()))
+                && (e.getGroupId() == null || e.getGroupId().equals(f.getGroupId()))
+                && (key == null || StringUtils.containsIgnoreCase(f.getTitle(), key)
+                        || StringUtils.containsIgnoreCase(f.getDataKey(), key))));
+    }
+
+    private static boolean restricts(List<Long> ids, FormField f) {
+        List<Long> real = ids == null ? null : ids.stream().filter(i -> i != null && i > 0).collect(Collectors.toList());
+        return real == null || real.isEmpty() || real.contains(f.getId());
+    }
+
+    public static List<FormField> sorted(List<FormField> fields) {
+        fields.sort(Comparator.comparing((FormField f) -> f.getShowOrder() == null ? Integer.MAX_VALUE : f.getShowOrder())
+                .thenComparing(FormField::getId));
+        return fields;
+    }
+
     public FormField getFormFieldById(Long fieldId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return store().get(fieldId, employee);
     }
 
     public List<FormField> getByIds(List<Long> fieldIds, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return fieldIds.stream().map(id -> store().get(id, employee)).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
     public List<FormField> getByForm(Long formId, String tenantKey, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return sorted(store().list(employee, f -> formId.equals(f.getFormId()) && live(f)
+                && (tenantKey == null || f.getTenantKey() == null || tenantKey.equals(f.getTenantKey()))));
     }
 
     public List<FormField> findFieldByFormId(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return getByForm(formId, null, employee);
     }
 
     public List<FormField> queryBySubFormIdAndFields(Long subFormId, List<Long> fieldIds, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return sorted(store().list(employee, f -> live(f) && Objects.equals(subFormId, subFormId(f))
+                && (fieldIds == null || fieldIds.isEmpty() || fieldIds.contains(f.getId()))));
     }
 
     public List<FormField> listFieldAndSubFieldByEntity(FormFieldSearchEntity entity, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return search(entity, employee);
     }
 
     public List<FormField> listFieldAndComplexByEntity(FormFieldSearchEntity entity, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return search(entity, employee);
     }
 
     public List<FormField> listConfiguredTemplate(Long formId, Long fieldId, SimpleEmployee employee) {

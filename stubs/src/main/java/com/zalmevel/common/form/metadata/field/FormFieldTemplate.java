@@ -42,4 +42,41 @@ public class FormFieldTemplate {
     public void setFieldStatus(Integer fieldStatus) {
         this.fieldStatus = fieldStatus;
     }
+
+    private String module;
+    private String dataKey;
+    private String otherProperties;
+    private Integer deleteType;
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public String getDataKey() {
+        return dataKey;
+    }
+
+    public void setDataKey(String dataKey) {
+        this.dataKey = dataKey;
+    }
+
+    public String getOtherProperties() {
+        return otherProperties;
+    }
+
+    public void setOtherProperties(String otherProperties) {
+        this.otherProperties = otherProperties;
+    }
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
 }

@@ -35,4 +35,32 @@ public class SubForm extends IdEntity {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    private String tableName;
+    private Integer showOrder;
+    private Integer deleteType;
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public Integer getShowOrder() {
+        return showOrder;
+    }
+
+    public void setShowOrder(Integer showOrder) {
+        this.showOrder = showOrder;
+    }
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
 }

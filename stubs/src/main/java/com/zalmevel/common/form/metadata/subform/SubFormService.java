@@ -1,21 +1,32 @@
 // Stand-in for the platform's sub-form (detail table) service SubFormService.
 package com.zalmevel.common.form.metadata.subform;
 
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.Comparator;
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class SubFormService {
 
+    @Autowired
+    private RecordStores recordStores;
+
     public long getSubFormCountByFormId(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return getSubFormListbyFormId(formId, 0, employee).size();
     }
 
+    /** The form's subforms with this delete flag (0 live, 1 deleted), in show order. */
     public List<SubForm> getSubFormListbyFormId(Long formId, int deleteType, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        List<SubForm> list = recordStores.of(SubForm.class).list(employee, s -> formId != null && formId.equals(s.getFormId())
+                && (s.getDeleteType() == null ? 0 : s.getDeleteType()) == deleteType);
+        list.sort(Comparator.comparing((SubForm s) -> s.getShowOrder() == null ? Integer.MAX_VALUE : s.getShowOrder())
+                .thenComparing(SubForm::getId));
+        return list;
     }
 
     /**
