@@ -1,9 +1,12 @@
 // Stand-in for the platform's form engine facade FreeFormService (one bean, freeFormService, serves every module).
 package com.zalmevel.common.form;
 
+import com.alibaba.fastjson.JSON;
+import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.common.form.component.base.Component;
 import com.zalmevel.common.form.component.base.RelateConfig;
 import com.zalmevel.common.form.data.FormData;
+import com.zalmevel.common.form.data.RelateFuncService;
 import com.zalmevel.common.form.data.detail.FormDataDetail;
 import com.zalmevel.common.form.data.log.FormDataLog;
 import com.zalmevel.common.form.data.log.FormDataRecordLog;
@@ -17,13 +20,20 @@ import com.zalmevel.common.form.param.BrowserConfigParam;
 import com.zalmevel.common.form.param.FormDataParam;
 import com.zalmevel.common.form.param.FormParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
+import com.zalmevel.common.form.store.FormTables;
+import com.zalmevel.common.form.store.RecordStore;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.ebuilder.common.module.designer.entity.LayoutComponentEntity;
 import com.zalmevel.ebuilder.common.module.page.enums.LayoutType;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -36,6 +46,15 @@ public class FreeFormService {
 
     @Autowired
     private FormFieldService formFieldService;
+
+    @Autowired
+    private RecordStores recordStores;
+
+    @Autowired
+    private FormTables formTables;
+
+    @Autowired
+    private RelateFuncService relateFuncService;
 
     public boolean checkNewForm(FormParam param, SimpleEmployee employee) {
         return formService.checkNewForm(param, employee);
@@ -79,7 +98,8 @@ public class FreeFormService {
     }
 
     public List<FormField> getFormFieldListByStatus(Long formId, int status, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return FormFieldService.sorted(formFieldService.store().list(employee, f -> formId.equals(f.getFormId())
+                && (f.getDeleteType() == null ? 0 : f.getDeleteType()) == status));
     }
 
     public FormLayoutVersion getFormLayoutByParams(FormParam param, SimpleEmployee employee) {
@@ -87,16 +107,28 @@ public class FreeFormService {
     }
 
     public int getFormNameCount(Form form, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return (int) recordStores.of(Form.class).list(employee, f -> Objects.equals(form.getName(), f.getName())
+                && !Objects.equals(form.getId(), f.getId())).size();
     }
 
     public RelateConfig getRelateConfig(Long layoutId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        FormLayoutVersion layout = recordStores.of(FormLayoutVersion.class).get(layoutId, employee);
+        Form form = layout == null || layout.getForm() == null ? null : formService.getById(layout.getForm().getId(), employee);
+        return relateFuncService.getRelateConfigByLayout(layoutId, form == null ? null : form.getModule(), employee);
     }
 
     public List<LayoutComponentEntity> initComponent(List<Component> components, LayoutType layoutType,
             SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        List<LayoutComponentEntity> entities = new ArrayList<>();
+        for (Component component : components) {
+            LayoutComponentEntity entity = new LayoutComponentEntity();
+            entity.setId(component.getFieldId() != null ? component.getFieldId() : String.valueOf(IdGenerator.generate()));
+            entity.setType(component.getComponentKey() == null ? null : component.getComponentKey().name());
+            entity.setConfig(JSON.parseObject(JSON.toJSONString(component)));
+            entity.getConfig().put("layoutType", layoutType == null ? null : layoutType.name());
+            entities.add(entity);
+        }
+        return entities;
     }
 
     public com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> listFormDataRecordLogs(
@@ -106,17 +138,33 @@ public class FreeFormService {
     }
 
     public Page<FormField> listFormField(Page<FormField> page, BrowserConfigParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        List<Long> formIds = param.getFormIdList() != null && !param.getFormIdList().isEmpty() ? param.getFormIdList()
+                : param.getFormId() == null ? null : Collections.singletonList(param.getFormId());
+        List<FormField> fields = FormFieldService.sorted(formFieldService.store().list(employee, f -> FormFieldService.live(f)
+                && (formIds == null || formIds.contains(f.getFormId()))
+                && (param.getComponentKeys() == null || param.getComponentKeys().contains(f.getComponentKey()))));
+        Page<FormField> cut = RecordStore.page(fields, page.getPageNo(), page.getPageSize());
+        page.setResult(cut.getResult());
+        page.setTotalCount(cut.getTotalCount());
+        return page;
     }
 
     public List<Long> listFormFieldByPermissionOfRead(Long formDataId, ModuleSource module, List<Long> permissionIds,
             SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        List<Long> formIds = formTables.jdbc().queryForList("SELECT form_id FROM form_data WHERE id = ? AND tenant_key = ?",
+                Long.class, formDataId, employee.getTenantKey());
+        return formIds.isEmpty() ? null : formFieldService.findFieldByFormId(formIds.get(0), employee).stream()
+                .map(FormField::getId).collect(Collectors.toList());
     }
 
     public Page<FormField> pageFieldAndSubFieldByFormId(Long formId, FormFieldSearchEntity entity, String tenantKey,
             Page<FormField> page) {
-        throw new UnsupportedOperationException("not implemented yet");
+        entity.setFormId(formId);
+        List<FormField> fields = formFieldService.search(entity, new SimpleEmployee(tenantKey));
+        Page<FormField> cut = RecordStore.page(fields, page.getPageNo(), page.getPageSize());
+        page.setResult(cut.getResult());
+        page.setTotalCount(cut.getTotalCount());
+        return page;
     }
 
     public FormData saveFieldData(FormDataParam param, SimpleEmployee employee) {
