@@ -5,11 +5,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zalmevel.common.form.metadata.Form;
-import com.zalmevel.common.form.metadata.ModuleSource;
-import com.zalmevel.common.form.store.FormTables;
-import com.zalmevel.common.form.store.RecordStores;
-import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -27,8 +22,6 @@ class FieldsJobsTest {
 
     @Autowired
     MockMvc mvc;
-    @Autowired
-    RecordStores stores;
 
     ResultActions call(String url, Object body) throws Exception {
         return mvc.perform(post(url).header("X-Employee-Id", "1001").contentType(MediaType.APPLICATION_JSON)
@@ -43,13 +36,9 @@ class FieldsJobsTest {
         return r;
     }
 
-    Long newForm(String name) {
-        Form form = new Form();
-        form.setName(name);
-        form.setModule(ModuleSource.formdatareport);
-        stores.of(Form.class).save(form, new SimpleEmployee("t_demo"));
-        form.setTableName(FormTables.tableName(form.getId()));
-        return form.getId();
+    Long newForm(String name) throws Exception {
+        return data("/api/formdatareport/form/formmanage/saveForm", body("module", "formdatareport",
+                "form", body("name", name + System.nanoTime()))).getJSONObject("data").getLong("id");
     }
 
     Long saveField(Long formId, String json) throws Exception {

@@ -1,6 +1,8 @@
 // Stand-in for the form engine's FormTableDto (form detail; value type).
 package com.zalmevel.common.form.dto.form;
 
+import com.zalmevel.common.form.metadata.Form;
+
 public class FormTableDto {
 
     private FormConfigDto formConfig;
@@ -51,5 +53,15 @@ public class FormTableDto {
 
     public void setTableName(String tableName) {
         this.tableName = tableName;
+    }
+
+    private Form form;
+
+    public Form getForm() {
+        return form;
+    }
+
+    public void setForm(Form form) {
+        this.form = form;
     }
 }
