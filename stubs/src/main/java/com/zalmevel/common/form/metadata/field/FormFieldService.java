@@ -1,10 +1,13 @@
 // Stand-in for the platform's form field service FormFieldService.
 package com.zalmevel.common.form.metadata.field;
 
+import com.alibaba.fastjson.JSON;
+import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.param.FormDataTemplateParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.ebuilder.common.module.designer.entity.LayoutComponentEntity;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.Comparator;
@@ -94,11 +97,23 @@ public class FormFieldService {
     }
 
     public List<FormField> listConfiguredTemplate(Long formId, Long fieldId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return getByForm(formId, null, employee).stream().filter(f -> !f.getId().equals(fieldId)
+                && f.getOtherProperties() != null && f.getOtherProperties().trim().startsWith("{")
+                && JSON.parseObject(f.getOtherProperties()).get("templateId") != null).collect(Collectors.toList());
     }
 
     public String getFieldLayoutDetail(Long layoutId, Long subFormId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        FormLayoutVersion layout = recordStores.of(FormLayoutVersion.class).get(layoutId, employee);
+        if (layout == null || layout.getPageLayouts() == null) {
+            return null;
+        }
+        List<String> ids = queryBySubFormIdAndFields(subFormId, null, employee).stream().map(f -> String.valueOf(f.getId()))
+                .collect(Collectors.toList());
+        List<LayoutComponentEntity> shown = layout.getPageLayouts().stream().filter(p -> p.getComponents() != null)
+                .flatMap(p -> p.getComponents().stream())
+                .filter(c -> c.getConfig() != null && ids.contains(String.valueOf(c.getConfig().get("fieldId"))))
+                .collect(Collectors.toList());
+        return shown.isEmpty() ? null : JSON.toJSONString(shown);
     }
 
     public Map<String, List<String>> resetTemplateValue(FormDataTemplateParam param, SimpleEmployee employee,
