@@ -12,6 +12,8 @@ public class FormCondition {
     private ConditionTypeEnum conditionType;
     private List<Map<String, Object>> conditionDetails;
     private String formulaId;
+    private Long formId;
+    private String module;
 
     public FormCondition() {
     }
@@ -54,5 +56,21 @@ public class FormCondition {
 
     public void setFormulaId(String formulaId) {
         this.formulaId = formulaId;
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
     }
 }

@@ -4,6 +4,8 @@ package com.zalmevel.common.form.setting.effect.dto;
 public class FdEffectDto {
 
     private String module;
+    private Long formId;
+    private Long linkageId;
 
     public FdEffectDto() {
     }
@@ -14,5 +16,21 @@ public class FdEffectDto {
 
     public void setModule(String module) {
         this.module = module;
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public Long getLinkageId() {
+        return linkageId;
+    }
+
+    public void setLinkageId(Long linkageId) {
+        this.linkageId = linkageId;
     }
 }

@@ -9,6 +9,8 @@ public class FdLinkageCopyDto {
 
     private List<FdLinkage> linkageList;
     private Map<String, Object> customParam;
+    private Long targetFormId;
+    private Map<String, Long> fieldIdMap;
 
     public FdLinkageCopyDto() {
     }
@@ -27,5 +29,21 @@ public class FdLinkageCopyDto {
 
     public void setCustomParam(Map<String, Object> customParam) {
         this.customParam = customParam;
+    }
+
+    public Long getTargetFormId() {
+        return targetFormId;
+    }
+
+    public void setTargetFormId(Long targetFormId) {
+        this.targetFormId = targetFormId;
+    }
+
+    public Map<String, Long> getFieldIdMap() {
+        return fieldIdMap;
+    }
+
+    public void setFieldIdMap(Map<String, Long> fieldIdMap) {
+        this.fieldIdMap = fieldIdMap;
     }
 }

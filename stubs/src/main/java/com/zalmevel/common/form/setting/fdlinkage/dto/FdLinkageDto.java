@@ -17,6 +17,12 @@ public class FdLinkageDto {
     private FormBaseParam executeParam;
     private long pageNo = 1;
     private long pageSize = 10;
+    private Long id;
+    private Long targetFormId;
+    private Long fieldId;
+    private String event;
+    private Long layoutId;
+    private Map<String, Object> formData;
 
     public FdLinkageDto() {
     }
@@ -99,5 +105,53 @@ public class FdLinkageDto {
 
     public void setPageSize(long pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getTargetFormId() {
+        return targetFormId;
+    }
+
+    public void setTargetFormId(Long targetFormId) {
+        this.targetFormId = targetFormId;
+    }
+
+    public Long getFieldId() {
+        return fieldId;
+    }
+
+    public void setFieldId(Long fieldId) {
+        this.fieldId = fieldId;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public Long getLayoutId() {
+        return layoutId;
+    }
+
+    public void setLayoutId(Long layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    public Map<String, Object> getFormData() {
+        return formData;
+    }
+
+    public void setFormData(Map<String, Object> formData) {
+        this.formData = formData;
     }
 }

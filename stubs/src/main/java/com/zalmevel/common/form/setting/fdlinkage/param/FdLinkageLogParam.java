@@ -5,6 +5,10 @@ public class FdLinkageLogParam {
 
     private Integer current = 1;
     private Integer pageSize = 10;
+    private Long id;
+    private Long formId;
+    private Long linkageId;
+    private Integer retainDays;
 
     public FdLinkageLogParam() {
     }
@@ -23,5 +27,37 @@ public class FdLinkageLogParam {
 
     public void setPageSize(Integer pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public Long getLinkageId() {
+        return linkageId;
+    }
+
+    public void setLinkageId(Long linkageId) {
+        this.linkageId = linkageId;
+    }
+
+    public Integer getRetainDays() {
+        return retainDays;
+    }
+
+    public void setRetainDays(Integer retainDays) {
+        this.retainDays = retainDays;
     }
 }

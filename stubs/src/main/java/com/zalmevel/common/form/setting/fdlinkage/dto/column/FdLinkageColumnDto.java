@@ -4,6 +4,8 @@ package com.zalmevel.common.form.setting.fdlinkage.dto.column;
 public class FdLinkageColumnDto {
 
     private String module;
+    private Long formId;
+    private String event;
 
     public FdLinkageColumnDto() {
     }
@@ -14,5 +16,21 @@ public class FdLinkageColumnDto {
 
     public void setModule(String module) {
         this.module = module;
+    }
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
     }
 }
