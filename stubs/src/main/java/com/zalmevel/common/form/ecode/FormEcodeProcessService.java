@@ -6,6 +6,7 @@ import com.zalmevel.common.form.dto.form.ecode.FormEcodeProcessDto;
 import com.zalmevel.common.form.param.form.ecode.FormEcodeParam;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.Comparator;
 import java.util.List;
@@ -43,11 +44,11 @@ public class FormEcodeProcessService {
                 && (StringUtils.isEmpty(param.getKeyword()) || StringUtils.contains(r.getName(), param.getKeyword())));
         all.sort(Comparator.comparing((FormEcodeProcessDto r) -> r.getShowOrder() == null ? Integer.MAX_VALUE : r.getShowOrder())
                 .thenComparing(FormEcodeProcessDto::getId));
-        int size = param.getPageSize() == null || param.getPageSize() <= 0 ? 10 : param.getPageSize();
-        int from = Math.min((Math.max(param.getPageNo() == null ? 1 : param.getPageNo(), 1) - 1) * size, all.size());
+        Page<FormEcodeProcessDto> slice = RecordStore.page(all,
+                param.getPageNo() == null ? 1 : param.getPageNo(), param.getPageSize() == null ? 10 : param.getPageSize());
         FormEcodeProcessDto page = new FormEcodeProcessDto();
-        page.setRecords(all.subList(from, Math.min(from + size, all.size())));
-        page.setTotal((long) all.size());
+        page.setRecords(slice.getResult());
+        page.setTotal(slice.getTotalCount());
         return WeaResult.success(page);
     }
 
