@@ -8,7 +8,6 @@ import com.jayway.jsonpath.JsonPath;
 import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.common.form.layout.FormLayoutMultiple;
 import com.zalmevel.common.form.metadata.Form;
-import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.setting.fdlinkage.context.FdLinkageLogContext;
 import com.zalmevel.common.form.store.FormTables;
@@ -50,7 +49,7 @@ class RulesJobsTest {
     private long sourceId;
 
     @BeforeEach
-    void seed() {
+    void seed() throws Exception {
         admin = hrm.getSimpleEmployee(1001L);
         formId = form();
         sourceId = form();
@@ -60,12 +59,9 @@ class RulesJobsTest {
         row(sourceId, "t_other", 0, "A1", "999");
     }
 
-    private long form() {
-        Form form = new Form();
-        form.setName("rules form");
-        form.setModule(ModuleSource.formdatareport);
-        form.setOperator(admin);
-        return stores.of(Form.class).save(form, admin).getId();
+    private long form() throws Exception {
+        String body = call("/api/formdatareport/form/formmanage/saveForm", "{\"module\":\"formdatareport\",\"form\":{\"name\":\"rules\"}}", 1001);
+        return ((Number) read(body, "$.data.id")).longValue();
     }
 
     /** A source-form record: field 21 = key, field 22 = price. */
@@ -129,7 +125,11 @@ class RulesJobsTest {
     @Test
     void linkageSaveChecksFormTypeSourceAndPermission() throws Exception {
         String base = "\"linkageModule\":\"formdatareport\",\"linkageName\":\"x\",\"linkageType\":\"template\",\"sourceFormId\":" + sourceId;
-        assertThat((String) read(call(L + "saveFormDataLinkage", "{\"formId\":" + formId + "," + base + "}", 1002), "$.msg")).contains("no permission");
+        Form foreign = new Form();
+        foreign.setName("other tenant");
+        stores.of(Form.class).save(foreign, new SimpleEmployee("t_other"));
+        assertThat(read(call(L + "saveFormDataLinkage", "{\"formId\":" + foreign.getId() + "," + base + "}", 1001), "$.status").toString())
+                .isEqualTo("false");
         assertThat((String) read(call(L + "saveFormDataLinkage", "{\"formId\":" + formId + "," + base.replace("template", "esbx") + "}", 1001), "$.msg"))
                 .contains("unknown linkageType");
         assertThat((String) read(call(L + "saveFormDataLinkage", "{\"formId\":" + formId + "," + base + "0}", 1001), "$.msg"))

@@ -36,7 +36,8 @@ public class FormConditionService {
     /** The form's fields to choose from, and the ids of those its conditions use. */
     public Map<String, Object> getConditionFieldMap(FormBaseRefParam param, SimpleEmployee employee) {
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("fields", recordStores.of(FormField.class).list(employee, f -> Objects.equals(f.getFormId(), param.getFormId()))
+        result.put("fields", recordStores.of(FormField.class).list(employee, f -> Objects.equals(f.getFormId(), param.getFormId())
+                && !Objects.equals(f.getDeleteType(), 1))
                 .stream().map(f -> {
                     Map<String, Object> field = new LinkedHashMap<>();
                     field.put("id", String.valueOf(f.getId()));
