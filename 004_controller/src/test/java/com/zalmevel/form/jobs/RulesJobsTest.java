@@ -13,8 +13,11 @@ import com.zalmevel.common.form.setting.fdlinkage.context.FdLinkageLogContext;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.common.hrm.util.HrmCommonUtil;
+import com.zalmevel.eteams.file.client.param.RemoteUploadParam;
+import com.zalmevel.file.ud.api.FileUploadService;
 import com.zalmevel.form.cron.FdLinkageLogCronService;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
+import java.io.File;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +46,8 @@ class RulesJobsTest {
     private HrmCommonUtil hrm;
     @Autowired
     private FdLinkageLogCronService cron;
+    @Autowired
+    private FileUploadService upload;
 
     private SimpleEmployee admin;
     private long formId;
@@ -175,6 +180,12 @@ class RulesJobsTest {
         assertThat((Integer) read(call(L + "countLinkageLogContext", logQuery, 1001), "$.data")).isEqualTo(2);
         call(L + "clearLogs", "{\"linkageId\":" + tpl + ",\"retainDays\":0}", 1001);
         assertThat((Integer) read(call(L + "countLinkageLogContext", logQuery, 1001), "$.data")).isEqualTo(0);
+
+        File temp = File.createTempFile("rules", ".txt");
+        long fileId = upload.uploadLocalFile(temp, 1002L, "text/plain", new RemoteUploadParam("a.txt", null, "form")).getId();
+        String files = call(L + "checkDocAndFilePermission", "{\"idList\":[" + fileId + ",1]}", 1001);
+        assertThat((Map<String, Boolean>) read(files, "$.data.filePermissions")).containsEntry(String.valueOf(fileId), true)
+                .containsEntry("1", false);
 
         String picker = mvc.perform(get("/api/form/browser/form_fd_linkage/data").header("X-Employee-Id", "1001")
                 .param("formId", String.valueOf(formId)).param("searchValue", "SQL")).andReturn().getResponse().getContentAsString();
