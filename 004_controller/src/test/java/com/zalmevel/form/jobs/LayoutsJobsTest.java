@@ -8,9 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalmevel.common.form.metadata.field.FormField;
-import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.store.RecordStores;
-import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Jobs 23-32: a form's layouts. Forms come from the builder's create endpoint; fields are seeded in the store. */
+/** Jobs 23-32: a form's layouts. Forms come from the builder's create endpoint (or job 1's), fields from job 8's. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class LayoutsJobsTest {
@@ -60,18 +58,14 @@ class LayoutsJobsTest {
         return ok("/api/form/builder/createOldFormAndInitFormLayout", map("form", map("name", name))).get("id").asLong();
     }
 
-    private long field(long formId, String title, String componentKey, Long subFormId) {
-        FormField f = new FormField();
-        f.setFormId(formId);
-        f.setTitle(title);
-        f.setDataKey(title.toLowerCase());
-        f.setComponentKey(componentKey);
+    /** A field saved through job 8. */
+    private long field(long formId, String title, String componentKey, Long subFormId) throws Exception {
+        Map<String, Object> f = map("formId", formId, "title", title, "dataKey", title.toLowerCase(), "componentKey", componentKey);
         if (subFormId != null) {
-            SubForm s = new SubForm();
-            s.setId(subFormId);
-            f.setSubForm(s);
+            f.put("subFormId", subFormId);
         }
-        return stores.of(FormField.class).save(f, new SimpleEmployee("t_demo")).getId();
+        return ok(M + "/form/field/manage/saveFormFieldNew", map("formId", formId, "jsonObj", om.writeValueAsString(f)))
+                .at("/formField/formField/id").asLong();
     }
 
     private static Map<String, Object> comp(long fieldId, Object... config) {
@@ -152,7 +146,7 @@ class LayoutsJobsTest {
         long a = field(formId, "Kept", "Text", null);
         long b = field(formId, "Dropped", "Text", null);
         saveLayout(formId, defaultLayoutId(formId), List.of(comp(a, "title", "Kept", "width", 200), comp(b, "title", "Dropped")));
-        stores.of(FormField.class).get(b).setDeleteType(1);
+        ok(M + "/form/field/manage/deleteFormField", map("formId", formId, "formTableField", map("formField", map("id", b))));
         assertEquals(List.of(a), shown(layout(formId).get("formLayout")));
         long copy = ok("/api/formdatareport/form/formmanage/copyForm", map("module", "formdatareport", "formId", formId,
                 "form", map("name", "Copy of layout form", "module", "formdatareport"))).get("id").asLong();

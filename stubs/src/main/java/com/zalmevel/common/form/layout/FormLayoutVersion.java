@@ -107,14 +107,13 @@ public class FormLayoutVersion {
         this.pageLayouts = pageLayouts;
     }
 
-    private Long formId;
-
+    /** The id of the version's form (the form it is kept under). */
     public Long getFormId() {
-        return formId;
+        return form == null ? null : form.getId();
     }
 
     public void setFormId(Long formId) {
-        this.formId = formId;
+        this.form = formId == null ? null : new Form(formId);
     }
 
     private Long layoutMultiId;

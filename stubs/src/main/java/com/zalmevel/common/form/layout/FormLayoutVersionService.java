@@ -8,6 +8,7 @@ import com.zalmevel.common.form.component.base.ComponentType;
 import com.zalmevel.common.form.exception.FormException;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.metadata.field.FormFieldService;
 import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
@@ -79,16 +80,23 @@ public class FormLayoutVersionService {
     }
 
     public List<FormField> fields(Long formId, SimpleEmployee employee) {
-        return stores.of(FormField.class).list(employee, f -> Objects.equals(f.getFormId(), formId) && !Objects.equals(f.getDeleteType(), 1));
+        return FormFieldService.sorted(stores.of(FormField.class).list(employee,
+                f -> Objects.equals(f.getFormId(), formId) && !Objects.equals(f.getDeleteType(), 1)));
     }
 
     public List<SubForm> subForms(Long formId, SimpleEmployee employee) {
         return stores.of(SubForm.class).list(employee, s -> Objects.equals(s.getFormId(), formId));
     }
 
+    /** The form's layouts of the terminal (all when none is given; a layout without terminal is a PC one). */
     public List<FormLayoutMultiple> multiplesOf(Long formId, TerminalType terminal, SimpleEmployee employee) {
         return multiples().list(employee, m -> Objects.equals(m.getFormId(), formId)
-                && (terminal == null || terminal == m.getTerminalType()));
+                && (terminal == null || terminal == (m.getTerminalType() == null ? TerminalType.PC : m.getTerminalType())));
+    }
+
+    /** The layout's versions (a version copied with its form still names the source layout but another form). */
+    public List<FormLayoutVersion> versionsOf(FormLayoutMultiple m, SimpleEmployee employee) {
+        return versions().list(employee, v -> m.getId().equals(v.getLayoutMultiId()) && Objects.equals(v.getFormId(), m.getFormId()));
     }
 
     /** The layout with this id, or the layout of the version with this id. */
@@ -163,12 +171,16 @@ public class FormLayoutVersionService {
     }
 
     /**
-     * The layout's current version. A layout copied with its form still points at the source layout's version:
-     * it then gets its own copy, bound to its form's fields.
+     * The layout's current version. A layout stored without one gets a first version made from the form's fields;
+     * a layout copied with its form still points at the source layout's version: it then gets its own copy, bound to
+     * its form's fields.
      */
     public FormLayoutVersion current(FormLayoutMultiple multiple, SimpleEmployee employee) {
         FormLayoutVersion v = versions().get(multiple.getLayoutVersionId(), employee);
-        if (v != null && employee != null && !multiple.getId().equals(v.getLayoutMultiId())) {
+        if (employee != null && v == null) {
+            v = saveVersion(multiple, syncFields(new ArrayList<>(List.of(page(multiple))), multiple.getFormId(),
+                    multiple.getLayoutType(), null, employee), employee);
+        } else if (employee != null && !multiple.getId().equals(v.getLayoutMultiId())) {
             v = saveVersion(multiple, bindFields(Arrays.asList(copy(v.getPageLayouts(), PageLayoutEntity[].class)),
                     multiple.getFormId(), employee), employee);
         }
@@ -183,7 +195,7 @@ public class FormLayoutVersionService {
         v.setName(multiple.getName());
         v.setDescribe(multiple.getDescribe());
         v.setLayoutType(multiple.getTerminalType() == TerminalType.MOBILE ? LayoutType.mobile : LayoutType.pc);
-        v.setVersion(versions().list(employee, o -> Objects.equals(o.getLayoutMultiId(), multiple.getId())).size() + 1);
+        v.setVersion(versionsOf(multiple, employee).size() + 1);
         v.setOperator(employee);
         v.setTenantKey(employee == null ? null : employee.getTenantKey());
         v.setCreateTime(new Date());
@@ -351,8 +363,8 @@ public class FormLayoutVersionService {
     }
 
     public List<FormLayoutVersion> findHistoryVersions(Long layoutMultiId, LayoutType layoutType, SimpleEmployee employee) {
-        List<FormLayoutVersion> list = versions().list(employee, v -> Objects.equals(v.getLayoutMultiId(), layoutMultiId)
-                && v.getLayoutType() == layoutType);
+        List<FormLayoutVersion> list = versionsOf(multipleOf(layoutMultiId, employee), employee).stream()
+                .filter(v -> v.getLayoutType() == layoutType).collect(Collectors.toList());
         list.sort(Comparator.comparing(FormLayoutVersion::getVersion).reversed());
         return list;
     }

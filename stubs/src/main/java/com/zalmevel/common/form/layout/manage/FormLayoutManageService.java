@@ -111,8 +111,7 @@ public class FormLayoutManageService {
             }
             for (FormLayoutMultiple m : gone) {
                 layouts.multiples().remove(m.getId(), employee);
-                layouts.versions().list(employee, v -> m.getId().equals(v.getLayoutMultiId()))
-                        .forEach(v -> layouts.versions().remove(v.getId(), employee));
+                layouts.versionsOf(m, employee).forEach(v -> layouts.versions().remove(v.getId(), employee));
             }
             return dto(null, gone);
         });
