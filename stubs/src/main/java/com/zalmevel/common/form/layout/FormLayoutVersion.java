@@ -106,4 +106,33 @@ public class FormLayoutVersion {
     public void setPageLayouts(List<PageLayoutEntity> pageLayouts) {
         this.pageLayouts = pageLayouts;
     }
+
+    /** The id of the version's form (the form it is kept under). */
+    public Long getFormId() {
+        return form == null ? null : form.getId();
+    }
+
+    public void setFormId(Long formId) {
+        this.form = formId == null ? null : new Form(formId);
+    }
+
+    private Long layoutMultiId;
+
+    public Long getLayoutMultiId() {
+        return layoutMultiId;
+    }
+
+    public void setLayoutMultiId(Long layoutMultiId) {
+        this.layoutMultiId = layoutMultiId;
+    }
+
+    private Integer version;
+
+    public Integer getVersion() {
+        return version;
+    }
+
+    public void setVersion(Integer version) {
+        this.version = version;
+    }
 }
