@@ -16,6 +16,7 @@ import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.option.FieldOption;
+import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.setting.fdlinkage.po.FdLinkage;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
@@ -92,7 +93,7 @@ class FormsJobsTest {
         call(MANAGE + "getForm", "{\"module\":\"formdatareport\",\"form\":{\"id\":" + id + "}}")
                 .andExpect(jsonPath("$.data.form.name").value(name))
                 .andExpect(jsonPath("$.data.form.tableName").value("ft_" + id));
-        call(MANAGE + "getFormList", page(name)).andExpect(jsonPath("$.data.pageDatas.totalCount").value(1))
+        call(MANAGE + "getFormPage", page(name)).andExpect(jsonPath("$.data.pageDatas.totalCount").value(1))
                 .andExpect(jsonPath("$.data.pageDatas.result[0].id").value(id));
         call(MANAGE + "copyForm", "{\"module\":\"formdatareport\",\"formId\":" + id + ",\"form\":{\"name\":\"" + name
                 + "副本\",\"module\":\"formdatareport\"}}").andExpect(jsonPath("$.data.id").value(not(id)));
@@ -105,7 +106,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1CopyRenumbersFieldsAndOptionsAndSkipsDeletedFields() throws Exception {
+    void job1CopyRenumbersFieldsAndOptionsSkipsDeletedFieldsAndRecoveryRestoresSubforms() throws Exception {
         long id = createForm(fresh("复制源"), "");
         FormField live = field(id, "Select", 0);
         field(id, "Text", 1);
@@ -121,6 +122,17 @@ class FormsJobsTest {
         Long newField = fields.get(0).getId();
         assertNotEquals(live.getId(), newField);
         assertEquals(1, stores.of(FieldOption.class).list(DEMO, o -> newField.equals(o.getFieldId())).size());
+        SubForm sub = new SubForm();
+        sub.setFormId(id);
+        sub.setDeleteType(1);
+        stores.of(SubForm.class).save(sub, DEMO);
+        FormField subField = field(id, "Text", 1);
+        subField.setSubForm(sub);
+        call(MANAGE + "recoveryForm", "{\"module\":\"formdatareport\",\"formTableRecovery\":{\"formId\":" + id
+                + "},\"subFormTableRecoveryList\":[{\"subFormId\":" + sub.getId() + "},{\"subFormId\":1}]}")
+                .andExpect(jsonPath("$.data.info.length()").value(3));
+        assertEquals(0, subField.getDeleteType());
+        assertEquals(0, sub.getDeleteType());
         call(MANAGE + "getFormFieldList", "{\"module\":\"formdatareport\",\"formId\":" + copy + ",\"pageNo\":1,\"pageSize\":9}")
                 .andExpect(jsonPath("$.data.pageDatas.totalCount").value(1))
                 .andExpect(jsonPath("$.data.pageDatas.result[0].componentKey").value("Select"));
@@ -250,8 +262,12 @@ class FormsJobsTest {
         linkage.setFormId(id);
         linkage.setLinkageType("excel");
         stores.of(FdLinkage.class).save(linkage, DEMO);
+        FormLayoutMultiple layout = new FormLayoutMultiple();
+        layout.setFormId(id);
+        layout.setViewRelateConfigs(java.util.List.of(java.util.Map.of("fieldId", "1")));
+        stores.of(FormLayoutMultiple.class).save(layout, DEMO);
         call(API + "setting/setting/querySettingConfig", "{\"formId\":" + id + "}")
-                .andExpect(jsonPath("$.data.excelLinkage").value("true")).andExpect(jsonPath("$.data.fdLinkage").value("false"));
+                .andExpect(jsonPath("$.data.excelLinkage").value("true")).andExpect(jsonPath("$.data.fdLinkage").value("false")).andExpect(jsonPath("$.data.viewLinkage").value("true"));
         call(API + "source/code/listSourceCoreApis", "{\"module\":\"formdatareport\"}")
                 .andExpect(jsonPath("$.data[*].id", hasItem("getForm")));
     }

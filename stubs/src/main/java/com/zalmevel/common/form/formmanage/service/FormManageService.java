@@ -15,11 +15,12 @@ import com.zalmevel.common.form.formmanage.entity.FormDeleteCheckInfo;
 import com.zalmevel.common.form.formmanage.entity.FormManageCopyConfigDto;
 import com.zalmevel.common.form.formsystemconfig.FormSystemConfigParam;
 import com.zalmevel.common.form.layout.FormLayoutMultiple;
-import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.FormService;
 import com.zalmevel.common.form.metadata.catagory.FormCategory;
 import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.metadata.field.FormFieldGroup;
+import com.zalmevel.common.form.metadata.field.FormFieldService;
 import com.zalmevel.common.form.metadata.option.FieldOption;
 import com.zalmevel.common.form.metadata.setting.BaseSettingPartType;
 import com.zalmevel.common.form.metadata.setting.BaseSettingType;
@@ -147,7 +148,7 @@ public class FormManageService {
         return formConfig;
     }
 
-    /** Copies the form with its subforms, fields, options and, unless switched off, layouts and base settings. */
+    /** Copies the form with its subforms, field groups, live fields, options and, unless switched off, layouts and base settings. */
     public Form copyManageForm(FormCopyParamEntity entity) {
         SimpleEmployee employee = entity.getEmployee();
         Form source = formService.getById(entity.getFormId(), employee);
@@ -170,9 +171,11 @@ public class FormManageService {
         create(copy, employee);
         Long from = source.getId();
         Long to = copy.getId();
-        Map<Long, Long> subIds = copyAll(SubForm.class, s -> from.equals(s.getFormId()), s -> s.setFormId(to), employee);
+        Map<Long, Long> subIds = copyAll(SubForm.class, s -> from.equals(s.getFormId()) && !Objects.equals(s.getDeleteType(), 1), s -> s.setFormId(to), employee);
+        Map<Long, Long> groupIds = copyAll(FormFieldGroup.class, g -> from.equals(g.getFormId()), g -> g.setFormId(to), employee);
         Map<Long, Long> fieldIds = copyAll(FormField.class, f -> from.equals(f.getFormId()) && !Objects.equals(f.getDeleteType(), 1), f -> {
             f.setFormId(to);
+            f.setGroupId(groupIds.get(f.getGroupId()));
             f.setTenantKey(employee.getTenantKey());
             if (f.getForm() != null) {
                 f.getForm().setId(to);
@@ -184,11 +187,8 @@ public class FormManageService {
         copyAll(FieldOption.class, o -> fieldIds.containsKey(o.getFieldId()), o -> o.setFieldId(fieldIds.get(o.getFieldId())), employee);
         FormManageCopyConfigDto config = entity.getFormManageCopyConfig();
         if (config == null || !Boolean.FALSE.equals(config.getCopyLayout())) {
+            // a copied layout still names the source's version; the layout service gives it its own on first use
             copyAll(FormLayoutMultiple.class, l -> from.equals(l.getFormId()), l -> l.setFormId(to), employee);
-            copyAll(FormLayoutVersion.class, v -> v.getForm() != null && from.equals(v.getForm().getId()), v -> {
-                v.getForm().setId(to);
-                v.setTenantKey(employee.getTenantKey());
-            }, employee);
         }
         if (config == null || !Boolean.FALSE.equals(config.getCopyBaseSetting())) {
             copyAll(FormBaseSetting.class, s -> from.equals(s.getFormId()), s -> s.setFormId(to), employee);
@@ -352,7 +352,7 @@ public class FormManageService {
         return copy;
     }
 
-    /** Takes the form (and its data rows) out of the recycle bin; reports each subform named with its row count. */
+    /** Takes the form (and its data rows) out of the recycle bin, and the subforms named with their fields. */
     public List<String> recoveryFormAndSubForm(FormTableRecoveryDto formTableRecovery, List<FormTableRecoveryDto> subFormTableRecoveryList,
             SimpleEmployee employee, Map<String, Object> customParam) {
         List<String> info = new ArrayList<>();
@@ -369,14 +369,21 @@ public class FormManageService {
                 + " AND delete_type <> 0", form.getId(), employee.getTenantKey());
         info.add(form.getName() + ": " + SystemEnv.getHtmlLabelName(31439, "已恢复") + ", " + rows);
         for (FormTableRecoveryDto sub : subFormTableRecoveryList == null ? new ArrayList<FormTableRecoveryDto>() : subFormTableRecoveryList) {
-            SubForm subForm = stores.of(SubForm.class).get(sub.getSubFormId(), employee);
+            Long subId = sub.getSubFormId();
+            SubForm subForm = stores.of(SubForm.class).get(subId, employee);
             if (subForm == null || !form.getId().equals(subForm.getFormId())) {
-                info.add(sub.getSubFormId() + ": " + SystemEnv.getHtmlLabelName(15736, "子表不存在"));
-            } else {
-                formTables.ensureTable(form.getTableName());
-                info.add(subForm.getTitle() + ": " + formTables.jdbc().queryForObject("SELECT COUNT(*) FROM "
-                        + form.getTableName() + " WHERE sub_form_id = ?", Integer.class, subForm.getId()));
+                info.add(subId + ": " + SystemEnv.getHtmlLabelName(15736, "子表不存在"));
+                continue;
             }
+            subForm.setDeleteType(0);
+            stores.of(SubForm.class).save(subForm, employee);
+            List<FormField> fields = stores.of(FormField.class).list(employee, f -> subId.equals(FormFieldService.subFormId(f))
+                    && Objects.equals(f.getDeleteType(), 1));
+            for (FormField field : fields) {
+                field.setDeleteType(0);
+                stores.of(FormField.class).save(field, employee);
+            }
+            info.add(subForm.getTitle() + ": " + SystemEnv.getHtmlLabelName(31439, "已恢复") + ", " + fields.size());
         }
         return info;
     }

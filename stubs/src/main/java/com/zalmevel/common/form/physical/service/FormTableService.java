@@ -31,7 +31,8 @@ public class FormTableService {
         for (Form form : stores.of(Form.class).list(employee, f -> (param.getFormIdList() == null || param.getFormIdList().contains(f.getId()))
                 && (param.getDeleteState() == null || param.getDeleteState().contains(Objects.requireNonNullElse(f.getDeleteType(), 0))))) {
             tables.add(table(form.getId(), form, form.getName(), FormTable.TableType.main));
-            for (SubForm subForm : stores.of(SubForm.class).list(employee, s -> form.getId().equals(s.getFormId()))) {
+            for (SubForm subForm : stores.of(SubForm.class).list(employee, s -> form.getId().equals(s.getFormId())
+                    && !Objects.equals(s.getDeleteType(), 1))) {
                 tables.add(table(subForm.getId(), form, subForm.getTitle(), FormTable.TableType.attach));
             }
         }

@@ -2,6 +2,7 @@
 package com.zalmevel.common.form.setting.api;
 
 import com.zalmevel.common.form.base.FormBaseRefParam;
+import com.zalmevel.common.form.layout.FormLayoutMultiple;
 import com.zalmevel.common.form.setting.fdlinkage.po.FdLinkage;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
@@ -32,8 +33,10 @@ public class FormSettingApiService {
         return hasLinkage(param, employee, true);
     }
 
+    /** A layout of the form has view relations. */
     public boolean isExistViewLinkageSetting(FormBaseRefParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return !stores.of(FormLayoutMultiple.class).list(employee, l -> param.getFormId().equals(l.getFormId())
+                && l.getViewRelateConfigs() != null && !l.getViewRelateConfigs().isEmpty()).isEmpty();
     }
 
     public boolean isExitFileSetting(FormBaseRefParam param, SimpleEmployee employee) {
