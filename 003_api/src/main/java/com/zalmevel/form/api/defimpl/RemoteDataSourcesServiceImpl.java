@@ -1,5 +1,6 @@
 package com.zalmevel.form.api.defimpl;
 
+import com.zalmevel.common.form.browser.service.option.FormOptionDataService;
 import com.zalmevel.common.form.datasource.FormDataTemplateRel;
 import com.zalmevel.common.form.datasource.FormdataTemplate;
 import com.zalmevel.common.form.datasource.FormdataTemplateDetails;
@@ -10,107 +11,138 @@ import com.zalmevel.common.form.excel.model.SearchRelateEntity;
 import com.zalmevel.common.form.param.FormDataTemplateParam;
 import com.zalmevel.common.form.param.OptionResetValueKeyParam;
 import com.zalmevel.common.form.searchentity.FormDataTemplateSearchEntity;
+import com.zalmevel.common.form.store.RecordStore;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.form.api.rest.RemoteDataSourcesService;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
+import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.copy;
+import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.copyList;
+import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.restrict;
+import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.tree;
+
 /**
- * Every method in this class returns null, not an empty list, map, page or DTO. Callers that
- * iterate, look up keys or read fields must check for null first, or they will get a
- * NullPointerException. No arguments are read, so null or empty ids, parameter maps and employees
- * all give the same result.
+ * Answers from the store of data-source templates, their options (details) and the template-field relations
+ * (through FormOptionDataService). Options marked deleted are left out unless a method says otherwise; calls that
+ * carry no employee see every tenant.
  */
 @Service
 public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
+    @Autowired
+    private FormOptionDataService ds;
+    @Autowired
+    private RecordStores stores;
+
     @Override
     public List<FormdataTemplateDetails> queryDataDetailsByDetails(
             FormdataTemplateDetails details, List<Long> parentDetailId) {
-        // The parent id list is ignored. Null comes back even when the list is empty or holds
-        // duplicates.
-        return null;
+        // The list holds the template ids the result is limited to (all templates when null).
+        return ds.match(details, null).stream().filter(d -> parentDetailId == null || parentDetailId.contains(d.getTemplateId()))
+                .collect(Collectors.toList());
     }
 
     @Override
     public List<FormdataTemplateDetails> queryAllDetailsByTempdateId(FormdataTemplateDetails details) {
-        return null;
+        return ds.queryAllDetailsByTemplateId(details);
     }
 
     @Override
     public List<FormdataTemplateDetails> queryAllDetailsByTempdateIdAndEmployee(FormdataTemplateDetails details, SimpleEmployee simpleEmployee) {
-        return null;
+        return tree(ds.list(details.getTemplateId(), false, simpleEmployee));
     }
 
     @Override
     public FormdataTemplate queryDataSourcesByTemplate(
             FormdataTemplate formdataTemplate) {
-        return null;
+        return ds.queryDetailsByIds(formdataTemplate, null);
     }
 
     @Override
     public List<FormdataTemplateDetails> queryDetailsByParentId(Long id) {
-        return null;
+        return ds.list(null, false, null).stream().filter(d -> Objects.equals(id, d.getParentId())).collect(Collectors.toList());
     }
 
     @Override
     public FormdataTemplateDetails queryDetailByTemplateIdAndName(Long id, String valueKey) {
-        return null;
+        return ds.list(id, false, null).stream().filter(d -> valueKey.equals(d.getValueKey()) || valueKey.equals(d.getName()))
+                .findFirst().orElse(null);
     }
 
-    /**
-     * Although a template is passed in, it is not returned or filled in. Callers get null, not
-     * their own object back.
-     */
     @Override
     public FormdataTemplate queryDetailsByIds(FormdataTemplate template, List<Long> idList) {
-        return null;
+        return ds.queryDetailsByIds(template, idList);
     }
 
     /**
-     * These string ids are not parsed or matched against names. Null comes back for any input,
-     * including an empty list.
+     * The template with its options whose id, value key or name is in the list.
      */
     @Override
     public FormdataTemplate queryDetailsByIdsOrName(FormdataTemplate template, List<String> idList) {
-        return null;
+        FormdataTemplate found = ds.queryDetailsByIds(template, null);
+        if (found != null) {
+            found.setDetails(found.getDetails().stream().filter(d -> idList.contains(d.getName())
+                    || !restrict(Collections.singletonList(d), idList).isEmpty()).collect(Collectors.toList()));
+        }
+        return found;
     }
 
+    /**
+     * The options of the template that have options below them.
+     */
     @Override
     public List<FormdataTemplateDetails> queryGroupDetailsByTempId(Long id) {
-        return null;
+        List<FormdataTemplateDetails> all = ds.list(id, false, null);
+        Set<Long> parents = all.stream().map(FormdataTemplateDetails::getParentId).collect(Collectors.toSet());
+        return all.stream().filter(d -> parents.contains(d.getId())).collect(Collectors.toList());
     }
 
     @Override
     public List<FormdataTemplateDetails> queryDetailsByIds( List<Long> idList) {
-        return null;
+        return ds.details().list(null, d -> idList.contains(d.getId()));
     }
     
     @Override
     public Map<Long, List<FormdataTemplateDetails>>  listDataDetailMapByParentIds(List<Long> parentIds, Long templateId, SimpleEmployee employees) {
-        return null;
+        return ds.listDataDetailMapByParentIds(parentIds, templateId, employees);
     }
 
     @Override
     public List<FormdataTemplateDetails> listDataSourceDetailsByEntity(FormDataTemplateSearchEntity searchEntity, SimpleEmployee employee){
-        return null;
+        FormdataTemplateDetails sample = new FormdataTemplateDetails();
+        sample.setTemplateId(searchEntity.getTemplateId());
+        sample.setName(searchEntity.getKeywords());
+        return restrict(ds.match(sample, employee), searchEntity.getValueKeys());
     }
 
     /**
-     * Nothing is saved and no generated id is assigned. Callers reading the returned relation must
-     * handle null.
+     * Stores the relation (a field uses one template: an earlier relation of the field is replaced).
      */
     @Override
     public FormDataTemplateRel saveFormDataTemplateRel(FormDataTemplateRel formDataTemplateRelParam, SimpleEmployee employee) {
-        return null;
+        RecordStore<FormDataTemplateRel> rels = stores.of(FormDataTemplateRel.class);
+        rels.list(employee, r -> Objects.equals(r.getFieldId(), formDataTemplateRelParam.getFieldId())
+                && !Objects.equals(r.getId(), formDataTemplateRelParam.getId())).forEach(r -> rels.remove(r.getId(), employee));
+        return rels.save(formDataTemplateRelParam, employee);
     }
 
     @Override
     public List<FormdataTemplate> listDataSourceByIds(List<Long> ids, SimpleEmployee simpleEmployee) {
-        return null;
+        return ds.templates().list(simpleEmployee, t -> ids.contains(t.getId()));
     }
 
 
@@ -118,173 +150,256 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     @Override
     public List<FormdataTemplate> queryDataListByLevelType(FormdataTemplate template,
             SimpleEmployee employee, Map<String, Object> params) {
-        return null;
+        return ds.queryDataListByLevelType(template, employee, params);
     }
 
     @Override
     public FormDataTemplateDto queryDataSourcesByTemplateId(FormdataTemplate template,
             SimpleEmployee employee, Map<String, Object> param) {
-        return null;
+        return ds.queryDataSourcesByTemplateId(template, employee, param);
     }
 
     /**
-     * The isLazy flag and parentId are ignored, so lazy and full loading behave the same way and
-     * both return null.
+     * Lazy loading (or a given parent value key) answers the options right below the parent (the top options
+     * when none is given); otherwise the whole option tree.
      */
     @Override
     public FormDataTemplateDto queryDetailsDtoByTemplateIdAndParentId(Long templateId,
             Boolean isLazy, String parentId, SimpleEmployee employee,
             Map<String, Object> param) {
-        return null;
+        List<FormdataTemplateDetails> all = ds.list(templateId, false, employee);
+        if (!Boolean.TRUE.equals(isLazy) && parentId == null) {
+            return ds.templateDto(templateId, tree(all), employee);
+        }
+        Set<Long> parents = all.stream().filter(d -> Objects.equals(parentId, d.getValueKey())).map(FormdataTemplateDetails::getId)
+                .collect(Collectors.toSet());
+        return ds.templateDto(templateId, all.stream().filter(d -> parentId == null ? d.getParentId() == null
+                : parents.contains(d.getParentId())).collect(Collectors.toList()), employee);
     }
 
     @Override
     public FormDataTemplateDto queryDetailsByIdsAndValueKeys(Long templateId,
             Boolean isLazy, List<String> valueKeys, SimpleEmployee employee,
             Map<String, Object> param) {
-        return null;
+        return ds.queryDetailsByIdsAndValueKeys(templateId, false, valueKeys, employee, param);
     }
 
     @Override
     public List<FormDataTemplateDetailDto> queryDetailsByTemplateIdAndIds(
             Long templateId, List<String> ids, SimpleEmployee employee,
             Map<String, Object> param) {
-        return null;
+        return copyList(ds.queryDetailsByValueKeysAndTemplateId(templateId, ids, false, employee), FormDataTemplateDetailDto.class);
     }
 
     @Override
     public List<FormDataTemplateDetailDto> queryDataDetailsDtoByDetails(
             FormDataTemplateDetailDto detail, List<String> detailDefaultId,
             SimpleEmployee employee, Map<String, Object> param) {
-        return null;
+        return ds.queryDataDetailsDtoByDetails(detail, detailDefaultId, employee, param);
     }
 
     @Override
     public Map<String, List<FormDataTemplateDetailDto>> listDataDetailMapByTemplateAndParentIds(
             List<String> parentIds, Long templateId,
             SimpleEmployee employeeId, Map<String, Object> param) {
-        return null;
+        return ds.listDataDetailMapByTemplateAndParentIds(parentIds, templateId, employeeId, param);
     }
 
     @Override
     public Map<String, Map<String, String>> listOptionStyleConfig(
             List<Long> templateIdList) {
-        return null;
+        // The ids are option ids; options without a style configuration are left out.
+        return ds.details().list(null, d -> templateIdList.contains(d.getId()) && d.getStyleConfig() != null).stream()
+                .collect(Collectors.toMap(d -> String.valueOf(d.getId()), FormdataTemplateDetails::getStyleConfig));
     }
 
     /**
-     * The extra boolean flag has no effect on the result.
+     * With the flag set the chosen options come with every option above them (the cascader's whole path).
      */
     @Override
     public FormDataTemplateDto queryDetailsByIdsAndValueKeysForCascader(
             Long templateId, Boolean isLazy, List<String> valueKeys,
             boolean value, SimpleEmployee employee, Map<String, Object> param) {
-        return null;
+        List<FormdataTemplateDetails> all = ds.list(templateId, false, employee);
+        List<FormdataTemplateDetails> chosen = restrict(all, valueKeys);
+        return ds.templateDto(templateId, value ? withAncestors(all, chosen) : chosen, employee);
     }
 
+    /**
+     * The options whose value key is in either list (all options when both are null).
+     */
     @Override
     public List<FormdataTemplateDetails> listDataDetailsByTemplateIdAndParam(
             Long decimals, List<String> parentDetailId, List<String> date,
             Map<String, Object> param, SimpleEmployee employeeId) {
-        return null;
+        List<String> keys = parentDetailId == null && date == null ? null : new ArrayList<>();
+        Arrays.asList(parentDetailId, date).forEach(l -> {
+            if (l != null) {
+                keys.addAll(l);
+            }
+        });
+        return restrict(ds.list(decimals, false, employeeId), keys);
     }
 
+    /**
+     * The template's name with its options named in the comma list of value keys.
+     */
     @Override
     public FormDataTemplateDetailExtraDto getTemplateExtraDto(Long templateId,
             String optionValueKey, SimpleEmployee employee,
             Map<String, Object> param) {
-        return null;
+        FormdataTemplate template = ds.templates().get(templateId, employee);
+        if (template == null) {
+            return null;
+        }
+        FormDataTemplateDetailExtraDto dto = new FormDataTemplateDetailExtraDto();
+        dto.setTemplateId(templateId);
+        dto.setTemplateName(template.getName());
+        dto.setDetails(copyList(restrict(ds.list(templateId, false, employee), Arrays.asList(String.valueOf(optionValueKey).split(","))),
+                FormDataTemplateDetailDto.class));
+        return dto;
     }
 
     @Override
     public List<FormDataTemplateDetailDto> queryDataDetailsDtoByDetails4DataSource(
             FormDataTemplateDetailDto detail, List<String> detailDefaultId,
             SimpleEmployee employee, Map<String, Object> param) {
-        return null;
+        return ds.queryDataDetailsDtoByDetails(detail, detailDefaultId, employee, param);
     }
 
 
+    /**
+     * Per template: with filterType the live options matching the sample, else all options (deleted ones too);
+     * with optionChild as a tree.
+     */
     @Override
     public Map<Long, List<FormdataTemplateDetails>> listDataDetailsByTemplateIds(
             List<Long> templateIds, boolean needTrans, boolean valueKeyJson,
             FormdataTemplateDetails detailEntity, Map<String, Object> param,
             SimpleEmployee employee) {
-        return null;
+        Map<Long, List<FormdataTemplateDetails>> map = new LinkedHashMap<>();
+        for (Long templateId : templateIds) {
+            FormdataTemplateDetails sample = detailEntity == null ? new FormdataTemplateDetails() : copy(detailEntity, FormdataTemplateDetails.class);
+            sample.setTemplateId(templateId);
+            List<FormdataTemplateDetails> rows = needTrans ? ds.match(sample, employee) : ds.list(templateId, true, employee);
+            map.put(templateId, valueKeyJson ? tree(rows) : rows);
+        }
+        return map;
     }
 
+    /**
+     * Per template: option name to value key for the searched names (all names when none), top-level options only
+     * unless optionChild is set.
+     */
     @Override
     public Map<Long, Map<String, String>> getValueKeyByTemplateId(
             List<SearchRelateEntity> searchRelateList, boolean needMultiLanguage,
             SimpleEmployee employee, Map<String, Object> param) {
-        return null;
+        Map<Long, Map<String, String>> map = new LinkedHashMap<>();
+        for (SearchRelateEntity search : searchRelateList) {
+            Map<String, String> keys = map.computeIfAbsent(search.getTemplateId(), k -> new LinkedHashMap<>());
+            ds.list(search.getTemplateId(), false, employee).stream()
+                    .filter(d -> (needMultiLanguage || d.getParentId() == null) && (search.getNames() == null || search.getNames().contains(d.getName())))
+                    .forEach(d -> keys.putIfAbsent(d.getName(), d.getValueKey()));
+        }
+        return map;
     }
 
+    /**
+     * With optionParent the options come with every option above them.
+     */
     @Override
     public List<FormdataTemplateDetails> queryDetailsByValueKeysAndTemplateId(
             Long optionSourceId, List<String> optionValue, boolean needTrans,
             SimpleEmployee employee) {
-        return null;
+        List<FormdataTemplateDetails> chosen = ds.queryDetailsByValueKeysAndTemplateId(optionSourceId, optionValue, false, employee);
+        return needTrans ? withAncestors(ds.list(optionSourceId, false, employee), chosen) : chosen;
     }
 
-    /**
-     * The page object is not filled with rows or totals. Its contents stay exactly as the caller
-     * passed them.
-     */
     @Override
     public List<FormdataTemplateDetails> queryDetailsByEntityPage(FormdataTemplateDetails entity,
             Page<FormdataTemplateDetails> page, SimpleEmployee employee) {
-        return null;
-    }
-    /**
-     * This returns null, not the page passed in. Callers must not chain calls on the result
-     * without a check.
-     */
-    @Override
-    public Page<FormdataTemplateDetails> queryDetailsPageByEntity(FormdataTemplateDetails entity,
-            Page<FormdataTemplateDetails> page, SimpleEmployee employee){
-        return null;
+        return ds.queryDetailsByEntityPage(entity, page, employee);
     }
 
     @Override
+    public Page<FormdataTemplateDetails> queryDetailsPageByEntity(FormdataTemplateDetails entity,
+            Page<FormdataTemplateDetails> page, SimpleEmployee employee){
+        ds.queryDetailsByEntityPage(entity, page, employee);
+        return page;
+    }
+
+    /**
+     * The options of the templates; deless 0 gives the live ones, 1 the deleted ones, null all.
+     */
+    @Override
     public List<FormdataTemplateDetails> listFormDataTemplateDetailByIds(List<Long> detailIds, Integer deless,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return null;
+        return ds.details().list(simpleEmployee, d -> detailIds.contains(d.getTemplateId()) && matchesDelete(deless, d.getIsDelete()));
     }
 
     @Override
     public List<FormdataTemplate> listFormDataTemplate(List<Long> tempIds, boolean isByValueKey,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return null;
+        return listFormDataTemplateFilter(tempIds, 0, isByValueKey, simpleEmployee, otherParam);
     }
 
+    /**
+     * The templates by delete flag (as above); with isByValueKey each carries its live options.
+     */
     @Override
     public List<FormdataTemplate> listFormDataTemplateFilter(List<Long> tempIds, Integer deless,
             boolean isByValueKey,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return null;
+        return ds.templates().list(simpleEmployee, t -> tempIds.contains(t.getId()) && matchesDelete(deless, t.getIsDelete())).stream()
+                .map(t -> {
+                    FormdataTemplate c = copy(t, FormdataTemplate.class);
+                    c.setDetails(isByValueKey ? ds.list(t.getId(), false, simpleEmployee) : null);
+                    return c;
+                }).collect(Collectors.toList());
     }
 
     /**
-     * Two overloads share this name. Each returns null, so neither overload reports which
-     * templates or keys changed.
+     * Resets value keys (see FormOptionDataService.resetValueKeys) and answers each changed template with its
+     * changed options.
      */
     @Override
     public List<FormdataTemplate> updateTemplateOptionValueKeys(FormDataTemplateParam formDataTemplateParam,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return null;
+        Map<Long, FormdataTemplate> changed = new LinkedHashMap<>();
+        ds.resetValueKeys(formDataTemplateParam, simpleEmployee).keySet().forEach(d -> changed.computeIfAbsent(d.getTemplateId(), id -> {
+            FormdataTemplate t = copy(ds.templates().get(id), FormdataTemplate.class);
+            t.setDetails(new ArrayList<>());
+            return t;
+        }).getDetails().add(d));
+        return new ArrayList<>(changed.values());
     }
 
     @Override
     public List<OptionResetValueKeyParam> updateTemplateOptionValueKeys(OptionResetValueKeyParam optionResetValueKeyParam,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return null;
+        ds.changeValueKey(optionResetValueKeyParam.getTemplateId(), optionResetValueKeyParam.getOptionId(),
+                optionResetValueKeyParam.getValueKey(), simpleEmployee);
+        return Collections.singletonList(optionResetValueKeyParam);
     }
 
-    /**
-     * No relations are saved in the batch. Null comes back even for an empty input list.
-     */
     @Override
     public List<FormDataTemplateRel> batchSaveFormDataTemplateRel(List<FormDataTemplateRel> formDataTemplateRelList, SimpleEmployee simpleEmployee) {
-        return null;
+        return formDataTemplateRelList.stream().map(r -> saveFormDataTemplateRel(r, simpleEmployee)).collect(Collectors.toList());
+    }
+
+    private static boolean matchesDelete(Integer deless, Boolean isDelete) {
+        return deless == null || deless == (Boolean.TRUE.equals(isDelete) ? 1 : 0);
+    }
+
+    private static List<FormdataTemplateDetails> withAncestors(List<FormdataTemplateDetails> all, List<FormdataTemplateDetails> chosen) {
+        Map<Long, FormdataTemplateDetails> byId = all.stream().collect(Collectors.toMap(FormdataTemplateDetails::getId, d -> d));
+        Set<FormdataTemplateDetails> out = new LinkedHashSet<>();
+        for (FormdataTemplateDetails d : chosen) {
+            for (FormdataTemplateDetails x = d; x != null && out.add(x); x = byId.get(x.getParentId())) {
+                // climbs to the top option
+            }
+        }
+        return new ArrayList<>(out);
     }
 }

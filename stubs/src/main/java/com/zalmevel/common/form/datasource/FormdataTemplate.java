@@ -1,6 +1,8 @@
 // Stand-in for the form library's data-source template record (value type).
 package com.zalmevel.common.form.datasource;
 
+import java.util.List;
+
 public class FormdataTemplate {
     private Long id;
     private String name;
@@ -40,5 +42,15 @@ public class FormdataTemplate {
 
     public void setIsDelete(Boolean isDelete) {
         this.isDelete = isDelete;
+    }
+
+    private List<FormdataTemplateDetails> details;
+
+    public List<FormdataTemplateDetails> getDetails() {
+        return details;
+    }
+
+    public void setDetails(List<FormdataTemplateDetails> details) {
+        this.details = details;
     }
 }

@@ -2,6 +2,7 @@
 package com.zalmevel.common.form.datasource;
 
 import java.util.List;
+import java.util.Map;
 
 public class FormdataTemplateDetails {
     private Long id;
@@ -69,5 +70,25 @@ public class FormdataTemplateDetails {
 
     public void setChildren(List<FormdataTemplateDetails> children) {
         this.children = children;
+    }
+
+    private Boolean isDelete;
+
+    public Boolean getIsDelete() {
+        return isDelete;
+    }
+
+    public void setIsDelete(Boolean isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    private Map<String, String> styleConfig;
+
+    public Map<String, String> getStyleConfig() {
+        return styleConfig;
+    }
+
+    public void setStyleConfig(Map<String, String> styleConfig) {
+        this.styleConfig = styleConfig;
     }
 }

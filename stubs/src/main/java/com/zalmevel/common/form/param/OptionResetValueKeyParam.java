@@ -15,4 +15,24 @@ public class OptionResetValueKeyParam {
     public void setTemplateId(Long templateId) {
         this.templateId = templateId;
     }
+
+    private Long optionId;
+
+    public Long getOptionId() {
+        return optionId;
+    }
+
+    public void setOptionId(Long optionId) {
+        this.optionId = optionId;
+    }
+
+    private String valueKey;
+
+    public String getValueKey() {
+        return valueKey;
+    }
+
+    public void setValueKey(String valueKey) {
+        this.valueKey = valueKey;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the form engine's FormDataTemplateDetailDto (data-source template detail; value type).
 package com.zalmevel.common.form.dto.datasource;
 
+import java.util.List;
+
 public class FormDataTemplateDetailDto {
 
     private Long id;
@@ -50,5 +52,25 @@ public class FormDataTemplateDetailDto {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    private String valueKey;
+
+    public String getValueKey() {
+        return valueKey;
+    }
+
+    public void setValueKey(String valueKey) {
+        this.valueKey = valueKey;
+    }
+
+    private List<FormDataTemplateDetailDto> children;
+
+    public List<FormDataTemplateDetailDto> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<FormDataTemplateDetailDto> children) {
+        this.children = children;
     }
 }

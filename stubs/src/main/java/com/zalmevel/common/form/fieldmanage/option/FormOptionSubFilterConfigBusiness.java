@@ -23,4 +23,34 @@ public class FormOptionSubFilterConfigBusiness {
     public void setMainFieldId(Long mainFieldId) {
         this.mainFieldId = mainFieldId;
     }
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    private Long subFormId;
+
+    public Long getSubFormId() {
+        return subFormId;
+    }
+
+    public void setSubFormId(Long subFormId) {
+        this.subFormId = subFormId;
+    }
+
+    private Long subFieldId;
+
+    public Long getSubFieldId() {
+        return subFieldId;
+    }
+
+    public void setSubFieldId(Long subFieldId) {
+        this.subFieldId = subFieldId;
+    }
 }

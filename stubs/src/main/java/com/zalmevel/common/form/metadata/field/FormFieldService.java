@@ -42,7 +42,8 @@ public class FormFieldService {
     }
 
     public List<FormField> listConfiguredTemplate(Long formId, Long fieldId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return com.zalmevel.common.form.context.SpringContext.getBean("formOptionTemplateConfigService",
+                com.zalmevel.common.form.fieldmanage.option.FormOptionTemplateConfigService.class).listConfiguredFields(formId, fieldId, employee);
     }
 
     public String getFieldLayoutDetail(Long layoutId, Long subFormId, SimpleEmployee employee) {
@@ -51,6 +52,7 @@ public class FormFieldService {
 
     public Map<String, List<String>> resetTemplateValue(FormDataTemplateParam param, SimpleEmployee employee,
             Map<String, Object> customParam) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return com.zalmevel.common.form.context.SpringContext.getBean("formOptionDataService",
+                com.zalmevel.common.form.browser.service.option.FormOptionDataService.class).resetAndRewrite(param, employee);
     }
 }

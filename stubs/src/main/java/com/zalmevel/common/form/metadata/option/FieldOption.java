@@ -51,4 +51,14 @@ public class FieldOption {
     public void setDeleteType(Integer deleteType) {
         this.deleteType = deleteType;
     }
+
+    private String relateDir;
+
+    public String getRelateDir() {
+        return relateDir;
+    }
+
+    public void setRelateDir(String relateDir) {
+        this.relateDir = relateDir;
+    }
 }

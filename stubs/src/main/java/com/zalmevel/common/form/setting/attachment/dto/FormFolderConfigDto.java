@@ -5,4 +5,24 @@ public class FormFolderConfigDto {
 
     public FormFolderConfigDto() {
     }
+
+    private Long fieldId;
+
+    public Long getFieldId() {
+        return fieldId;
+    }
+
+    public void setFieldId(Long fieldId) {
+        this.fieldId = fieldId;
+    }
+
+    private String folderPath;
+
+    public String getFolderPath() {
+        return folderPath;
+    }
+
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
+    }
 }
