@@ -94,6 +94,7 @@ class OptionsJobsTest {
         template.setName("Colours");
         template.setLevelType("multi");
         save(stores, FormdataTemplate.class, template);
+        select.setOtherProperties("{\"templateId\":" + template.getId() + "}");
         red = detail(stores, template.getId(), null, "Red", "r");
         dark = detail(stores, template.getId(), red.getId(), "Dark red", "dr");
     }

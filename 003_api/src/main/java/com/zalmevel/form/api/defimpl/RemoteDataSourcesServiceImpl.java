@@ -1,5 +1,6 @@
 package com.zalmevel.form.api.defimpl;
 
+import com.zalmevel.common.form.browser.service.api.FormBrowserApiService;
 import com.zalmevel.common.form.browser.service.option.FormOptionDataService;
 import com.zalmevel.common.form.datasource.FormDataTemplateRel;
 import com.zalmevel.common.form.datasource.FormdataTemplate;
@@ -47,6 +48,8 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     private FormOptionDataService ds;
     @Autowired
     private RecordStores stores;
+    @Autowired
+    private FormBrowserApiService browsers;
 
     @Override
     public List<FormdataTemplateDetails> queryDataDetailsByDetails(
@@ -288,8 +291,8 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     }
 
     /**
-     * Per template: option name to value key for the searched names (all names when none), top-level options only
-     * unless optionChild is set.
+     * Per template (the one related to each searched field): option name to value key for the searched contents
+     * (all names when none), top-level options only unless optionChild is set.
      */
     @Override
     public Map<Long, Map<String, String>> getValueKeyByTemplateId(
@@ -297,10 +300,13 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
             SimpleEmployee employee, Map<String, Object> param) {
         Map<Long, Map<String, String>> map = new LinkedHashMap<>();
         for (SearchRelateEntity search : searchRelateList) {
-            Map<String, String> keys = map.computeIfAbsent(search.getTemplateId(), k -> new LinkedHashMap<>());
-            ds.list(search.getTemplateId(), false, employee).stream()
-                    .filter(d -> (needMultiLanguage || d.getParentId() == null) && (search.getNames() == null || search.getNames().contains(d.getName())))
-                    .forEach(d -> keys.putIfAbsent(d.getName(), d.getValueKey()));
+            Long templateId = browsers.templateOf(search.getFieldId(), employee);
+            if (templateId != null) {
+                Map<String, String> keys = map.computeIfAbsent(templateId, k -> new LinkedHashMap<>());
+                ds.list(templateId, false, employee).stream().filter(d -> (needMultiLanguage || d.getParentId() == null)
+                        && (search.getContents() == null || search.getContents().contains(d.getName())))
+                        .forEach(d -> keys.putIfAbsent(d.getName(), d.getValueKey()));
+            }
         }
         return map;
     }

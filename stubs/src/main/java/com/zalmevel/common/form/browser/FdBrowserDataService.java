@@ -9,16 +9,18 @@ import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-/** Answers through FormBrowserApiService by the browser type of each field (employee, option, template). */
+/** Answers through FormBrowserApiService for the browser (employee) fields. */
 @Service
 public class FdBrowserDataService {
 
@@ -27,31 +29,45 @@ public class FdBrowserDataService {
     @Autowired
     private RecordStores stores;
 
+    /** The entries of the ids that a browser (employee) field holds; none for other fields. */
     private List<FormBrowserEntityDto> lookUp(Long fieldId, List<String> ids, SimpleEmployee employee) {
         FormField field = stores.of(FormField.class).get(fieldId, employee);
-        return formBrowserApiService.resolve(formBrowserApiService.typeOf(field, employee), fieldId, null, ids, null, employee);
+        return "employee".equals(formBrowserApiService.typeOf(field, employee))
+                ? formBrowserApiService.resolve("employee", fieldId, null, ids, null, employee) : List.of();
     }
 
-    /** Fills the shown content of each chosen value of the browser fields in the details. */
+    /** Gives each browser field's detail the chosen entries (ids from its options, else its content) and their names as content. */
     public void buildBrowserDataToDetail(FdBrowserDto browserDto, List<FormDataDetail> dataDetails, SimpleEmployee employee) {
         for (FormDataDetail detail : dataDetails) {
-            if (detail.getFormField() == null || detail.getDataOptions() == null || detail.getDataOptions().isEmpty()) {
-                continue;
+            String value = detail.getDataOptions() != null && !detail.getDataOptions().isEmpty()
+                    ? detail.getDataOptions().stream().map(FormDataOption::getOptionId).collect(Collectors.joining(","))
+                    : detail.getDataText() != null ? detail.getDataText().getContent() : detail.getContent();
+            List<FormBrowserEntityDto> entries = detail.getFormField() == null || StringUtils.isEmpty(value) ? List.of()
+                    : lookUp(detail.getFormField().getId(), Arrays.asList(value.split(",")), employee);
+            if (!entries.isEmpty()) {
+                detail.setDataOptions(entries.stream().map(e -> {
+                    FormDataOption option = new FormDataOption();
+                    option.setOptionId(e.getId());
+                    option.setContent(e.getContent());
+                    return option;
+                }).collect(Collectors.toList()));
+                detail.setContent(entries.stream().map(FormBrowserEntityDto::getContent).collect(Collectors.joining(",")));
             }
-            List<String> ids = detail.getDataOptions().stream().map(FormDataOption::getOptionId).collect(Collectors.toList());
-            Map<String, String> names = lookUp(detail.getFormField().getId(), ids, employee).stream()
-                    .collect(Collectors.toMap(FormBrowserEntityDto::getId, FormBrowserEntityDto::getContent, (a, b) -> a));
-            detail.getDataOptions().stream().filter(o -> names.containsKey(o.getOptionId())).forEach(o -> o.setContent(names.get(o.getOptionId())));
         }
     }
 
-    /** Per form id and field id, the entries of the data ids the fields hold. */
+    /** Per form id and field id, the entries of the data ids the browser fields hold (fields with none are left out). */
     public Map<String, Map<String, List<FormBrowserEntityDto>>> queryBrowserDataByDataMap(FdBrowserDto browserDto,
             Map<String, List<FdBrowserDataDto>> dataMap, SimpleEmployee employee) {
         Map<String, Map<String, List<FormBrowserEntityDto>>> result = new LinkedHashMap<>();
         dataMap.forEach((formId, fields) -> {
             Map<String, List<FormBrowserEntityDto>> byField = result.computeIfAbsent(formId, k -> new LinkedHashMap<>());
-            fields.forEach(f -> byField.put(f.getFieldId(), lookUp(NumberUtils.createLong(f.getFieldId()), f.getBrowserDataIds(), employee)));
+            for (FdBrowserDataDto f : fields) {
+                List<FormBrowserEntityDto> entries = lookUp(NumberUtils.createLong(f.getFieldId()), f.getBrowserDataIds(), employee);
+                if (!entries.isEmpty()) {
+                    byField.put(f.getFieldId(), entries);
+                }
+            }
         });
         return result;
     }

@@ -7,6 +7,10 @@ public class FormFieldDto {
     }
 
     private Long id;
+    private Long formId;
+    private String title;
+    private String dataKey;
+    private String componentKey;
 
     public Long getId() {
         return id;
@@ -16,7 +20,13 @@ public class FormFieldDto {
         this.id = id;
     }
 
-    private String title;
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
 
     public String getTitle() {
         return title;
@@ -26,7 +36,13 @@ public class FormFieldDto {
         this.title = title;
     }
 
-    private String componentKey;
+    public String getDataKey() {
+        return dataKey;
+    }
+
+    public void setDataKey(String dataKey) {
+        this.dataKey = dataKey;
+    }
 
     public String getComponentKey() {
         return componentKey;

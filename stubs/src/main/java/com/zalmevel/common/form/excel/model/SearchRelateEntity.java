@@ -7,23 +7,23 @@ public class SearchRelateEntity {
     public SearchRelateEntity() {
     }
 
-    private Long templateId;
+    private Long fieldId;
 
-    public Long getTemplateId() {
-        return templateId;
+    public Long getFieldId() {
+        return fieldId;
     }
 
-    public void setTemplateId(Long templateId) {
-        this.templateId = templateId;
+    public void setFieldId(Long fieldId) {
+        this.fieldId = fieldId;
     }
 
-    private List<String> names;
+    private List<String> contents;
 
-    public List<String> getNames() {
-        return names;
+    public List<String> getContents() {
+        return contents;
     }
 
-    public void setNames(List<String> names) {
-        this.names = names;
+    public void setContents(List<String> contents) {
+        this.contents = contents;
     }
 }
