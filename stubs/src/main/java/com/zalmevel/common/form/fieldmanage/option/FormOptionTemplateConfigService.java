@@ -4,7 +4,6 @@ package com.zalmevel.common.form.fieldmanage.option;
 import com.zalmevel.common.form.browser.service.option.FormOptionDataService;
 import com.zalmevel.common.form.datasource.FormdataTemplate;
 import com.zalmevel.common.form.exception.FormDataException;
-import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
@@ -54,11 +53,5 @@ public class FormOptionTemplateConfigService {
 
     public void deleteByFieldId(Long fieldId, SimpleEmployee employee) {
         configs().list(employee, c -> fieldId.equals(c.getFieldId())).forEach(c -> configs().remove(c.getId(), employee));
-    }
-
-    /** The fields of the form, other than fieldId, that have a template configuration. */
-    public List<FormField> listConfiguredFields(Long formId, Long fieldId, SimpleEmployee employee) {
-        List<Long> configured = listByFormId(formId, employee).stream().map(FormOptionTemplateConfig::getFieldId).collect(Collectors.toList());
-        return stores.of(FormField.class).list(employee, f -> configured.contains(f.getId()) && !f.getId().equals(fieldId));
     }
 }

@@ -122,7 +122,25 @@ public class FormField extends IdEntity {
         this.sourceModule = sourceModule;
     }
 
+    private Long groupId;
+    private Integer showOrder;
     private Integer deleteType;
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Long groupId) {
+        this.groupId = groupId;
+    }
+
+    public Integer getShowOrder() {
+        return showOrder;
+    }
+
+    public void setShowOrder(Integer showOrder) {
+        this.showOrder = showOrder;
+    }
 
     public Integer getDeleteType() {
         return deleteType;
