@@ -9,13 +9,24 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.eteams.file.client.file.FileData;
 import com.zalmevel.file.ud.api.FileDownloadService;
 
+import com.zalmevel.common.form.store.FormTables;
+import com.zalmevel.file.ud.api.FileUploadService;
+import com.zalmevel.eteams.file.client.param.RemoteUploadParam;
+
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,6 +34,7 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
@@ -38,6 +50,10 @@ class ImportExportJobsTest {
     MockMvc mvc;
     @Autowired
     FileDownloadService downloads;
+    @Autowired
+    FileUploadService uploads;
+    @Autowired
+    FormTables formTables;
 
     Long formId;
     Long subFormId;
@@ -69,6 +85,101 @@ class ImportExportJobsTest {
                 "form", Map.of("name", "Import " + System.nanoTime()))).getJSONObject("data").getLong("id");
         subFormId = post(FM + "/saveSubForm", Map.of("formTable", Map.of("id", formId, "form", Map.of("name", "Lines")),
                 "dataKey", "lines")).getJSONObject("data").getJSONObject("subForm").getLong("id");
+    }
+
+    static byte[] workbook(Object[]... rows) throws Exception {
+        try (XSSFWorkbook book = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = book.createSheet("Orders");
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    if (rows[r][c] instanceof Number) {
+                        row.createCell(c).setCellValue(((Number) rows[r][c]).doubleValue());
+                    } else {
+                        row.createCell(c).setCellValue(String.valueOf(rows[r][c]));
+                    }
+                }
+            }
+            book.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    static List<List<String>> rows(byte[] xlsx) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(xlsx))) {
+            DataFormatter text = new DataFormatter();
+            book.getSheetAt(0).forEach(row -> {
+                List<String> cells = new ArrayList<>();
+                row.forEach(cell -> cells.add(text.formatCellValue(cell)));
+                rows.add(cells);
+            });
+        }
+        return rows;
+    }
+
+    static Map<String, Object> column(int index, String type, String title) {
+        return Map.of("colIndex", index, "name", title, "config", Map.of("type", type, "title", title));
+    }
+
+    @Test
+    void job44_formFromExcel() throws Exception {
+        File file = File.createTempFile("orders", ".xlsx");
+        Files.write(file.toPath(), workbook(new Object[] {"Name", "Qty", "Colour"}, new Object[] {"Pen", 2, "Red"},
+                new Object[] {"Ink", "many", "Blue"}, new Object[] {"Cap", 5, "Blue"}));
+        Long fileId = uploads.uploadLocalFile(file, 1001L, "application/octet-stream", new RemoteUploadParam("orders.xlsx", "1", "form")).getId();
+        String base = "/api/formdatareport/form/import/";
+        JSONObject upload = post(base + "uploadExcel", Map.of("fileId", fileId, "module", "formdatareport")).getJSONObject("data");
+        assertThat(upload.getJSONArray("sheetDatas").getJSONObject(0).getString("name")).isEqualTo("Orders");
+        JSONObject edit = post(base + "editeExcel", Map.of("editExcelParams", List.of(Map.of("sheetIndex", 0, "rowIndex", 0))))
+                .getJSONArray("data").getJSONObject(0);
+        assertThat(edit.getJSONArray("titleList")).extracting(c -> ((JSONObject) c).getString("value")).containsExactly("Name", "Qty", "Colour");
+        String name = "Orders " + System.nanoTime();
+        String rateKey = "rate" + System.nanoTime();
+        JSONObject saved = post(base + "saveExcel", Map.of("module", "formdatareport", "importData", true, "fileId", fileId,
+                "saveExcelParams", List.of(Map.of("sheetIndex", 0, "rowIndex", 0, "rateKey", rateKey, "formName", name, "columnDatas",
+                        List.of(column(0, "Text", "Name"), column(1, "NumberComponent", "Qty"), column(2, "Select", "Colour"))))));
+        JSONObject extra = saved.getJSONArray("data").getJSONObject(0).getJSONObject("extraData");
+        assertThat(extra.getInteger("success")).isEqualTo(2);
+        assertThat(extra.getInteger("failure")).isEqualTo(1);
+        Long newForm = extra.getLong("formId");
+        assertThat(formTables.jdbc().queryForObject("SELECT COUNT(*) FROM form_data WHERE form_id = ?", Integer.class, newForm)).isEqualTo(2);
+        JSONObject rate = JSON.parseObject(send(MockMvcRequestBuilders.get(base + "findImportRate").param("rateKeys", rateKey), null)
+                .getContentAsString()).getJSONArray("data").getJSONObject(0).getJSONObject("importRate");
+        assertThat(rate.getInteger("success")).isEqualTo(2);
+        assertThat(post(base + "checkName", Map.of("module", "formdatareport", "formNames", List.of(name))).getBoolean("status")).isFalse();
+        // the rows that failed come back as an Excel file
+        assertThat(rows(send(MockMvcRequestBuilders.post(base + "exportWrong"), null).getContentAsByteArray()))
+                .containsExactly(List.of("Name", "Qty", "Colour"), List.of("Ink", "many", "Blue"));
+    }
+
+    @Test
+    void job45_subformImport() throws Exception {
+        Long item = field("Item", "Text", subFormId);
+        Long qty = field("Qty", "NumberComponent", subFormId);
+        Long buyer = field("Buyer", "Employee", subFormId);
+        Long layoutId = post("/api/formdatareport/form/builder/getFormLayout", Map.of("module", "formdatareport", "formId", formId))
+                .getJSONObject("data").getJSONObject("formLayout").getLong("id");
+        String base = "/api/formdatareport/form/datatableimport/";
+        String fields = item + "," + qty + "," + buyer;
+        Map<String, Object> tpl = Map.of("module", "formdatareport", "formId", formId, "layoutId", layoutId, "subFormId", subFormId,
+                "fieldIdStr", fields, "subFormName", "Lines");
+        MockHttpServletRequestBuilder tplRequest = MockMvcRequestBuilders.post(base + "exportDataTpl");
+        tpl.forEach((k, v) -> tplRequest.param(k, String.valueOf(v)));
+        assertThat(rows(send(tplRequest, null).getContentAsByteArray()).get(0)).containsExactly("Item", "Qty", "Buyer");
+        byte[] xlsx = workbook(new Object[] {"Item", "Qty", "Buyer"}, new Object[] {"Pen", 2, "Li Ming"}, new Object[] {"Ink", "x", "Nobody"});
+        MockHttpServletRequestBuilder upload = MockMvcRequestBuilders.multipart(base + "uploadData")
+                .file(new MockMultipartFile("file", "lines.xlsx", null, xlsx));
+        Map.of("fieldIdStr", fields, "layoutId", layoutId, "formId", formId, "subFormId", subFormId).forEach((k, v) -> upload.param(k, String.valueOf(v)));
+        assertThat(JSON.parseObject(send(upload, null).getContentAsString()).getJSONObject("data").getInteger("importExcelRow")).isEqualTo(2);
+        JSONObject r = post(base + "generateData", Map.of("module", "formdatareport", "formId", formId, "layoutId", layoutId,
+                "subFormId", subFormId, "fieldIdStr", fields, "rateKey", "sub" + System.nanoTime(), "sheetIndex", 0, "rowIndex", 0,
+                "relateField", true));
+        assertThat(r.getJSONObject("importRate").getInteger("success")).isEqualTo(1);
+        assertThat(r.getJSONArray("detailList")).extracting(d -> ((JSONObject) d).getString("content")).containsExactly("Pen", "2", "Li Ming");
+        assertThat(r.getJSONArray("detailList").getJSONObject(2).getJSONArray("dataOptions").getJSONObject(0).getString("optionId")).isEqualTo("1002");
+        assertThat(rows(send(MockMvcRequestBuilders.post(base + "exportDataTable"), null).getContentAsByteArray()).get(1))
+                .containsExactly("Ink", "x", "Nobody");
     }
 
     @Test

@@ -36,6 +36,12 @@ public class FormCompService {
     }
 
     public WeaResult<List<String>> queryFormStorageSetting(FormCompParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        // the data tables of the module's forms (every module's when none is named), by customParam.keyword in the name
+        Object keyword = param.getCustomParam() == null ? null : param.getCustomParam().get("keyword");
+        return WeaResult.success(com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class)
+                .of(com.zalmevel.common.form.metadata.Form.class).list(employee, f -> (param.getModule() == null || f.getModule() == param.getModule())
+                        && (keyword == null || (f.getName() != null && f.getName().contains(keyword.toString()))))
+                .stream().map(com.zalmevel.common.form.metadata.Form::getTableName).filter(java.util.Objects::nonNull)
+                .collect(java.util.stream.Collectors.toList()));
     }
 }

@@ -7,13 +7,13 @@ import com.zalmevel.common.form.dto.form.FormInitDto;
 import com.zalmevel.common.form.exception.FormException;
 import com.zalmevel.common.form.formmanage.service.FormManageService;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
+import com.zalmevel.common.form.layout.FormLayoutVersionService;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.option.FieldOption;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.ebuilder.common.module.designer.entity.LayoutComponentEntity;
-import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.HashMap;
@@ -32,11 +32,13 @@ public class FormExtendApiService {
     private FormManageService formManageService;
     @Autowired
     private FormTables formTables;
+    @Autowired
+    private FormLayoutVersionService layouts;
 
     /**
      * Creates the form (with its data table; a physical form keeps the table name asked for, which no other form may
      * have), one field per component (under the component's id, with the component's options) and the form's
-     * layout showing the components. Answers the stored layout.
+     * default layout showing the fields. Answers the layout's version.
      */
     public FormLayoutVersion createFormByInitDto(FormInitDto formInitDto, SimpleEmployee employee) {
         Form form = formInitDto.getForm();
@@ -69,15 +71,7 @@ public class FormExtendApiService {
                 stores.of(FieldOption.class).save(option, employee).setValueKey(String.valueOf(option.getId()));
             }
         }
-        FormLayoutVersion layout = formInitDto.getFormLayout();
-        PageLayoutEntity page = new PageLayoutEntity();
-        page.setName(form.getName());
-        page.setTerminalType(formInitDto.getTerminalType());
-        page.setLayoutType(formInitDto.getLayoutType());
-        page.setComponents(comps);
-        layout.setForm(form);
-        layout.setTenantKey(employee.getTenantKey());
-        layout.setPageLayouts(List.of(page));
-        return stores.of(FormLayoutVersion.class).save(layout, employee);
+        return layouts.current(layouts.createMultiple(form, StringUtils.defaultIfBlank(formInitDto.getFormLayout().getName(), form.getName()),
+                formInitDto.getTerminalType(), formInitDto.getLayoutType(), employee), employee);
     }
 }

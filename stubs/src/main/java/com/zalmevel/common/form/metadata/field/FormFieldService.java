@@ -113,7 +113,15 @@ public class FormFieldService {
                 .flatMap(p -> p.getComponents().stream())
                 .filter(c -> c.getConfig() != null && ids.contains(String.valueOf(c.getConfig().get("fieldId"))))
                 .collect(Collectors.toList());
-        return shown.isEmpty() ? null : JSON.toJSONString(shown);
+        // each shown field as its component (kind, field, subform, options): what the subform import reads
+        return shown.isEmpty() ? null : JSON.toJSONString(shown.stream().map(c -> {
+            Map<String, Object> component = new java.util.LinkedHashMap<>(c.getConfig());
+            component.put("componentKey", c.getType());
+            component.put("subFormId", String.valueOf(subFormId));
+            component.put("options", recordStores.of(com.zalmevel.common.form.metadata.option.FieldOption.class).list(employee,
+                    o -> String.valueOf(o.getFieldId()).equals(String.valueOf(component.get("fieldId"))) && !Objects.equals(o.getDeleteType(), 1)));
+            return component;
+        }).collect(Collectors.toList()));
     }
 
     public Map<String, List<String>> resetTemplateValue(FormDataTemplateParam param, SimpleEmployee employee,
