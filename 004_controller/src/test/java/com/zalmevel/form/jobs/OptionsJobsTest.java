@@ -193,6 +193,9 @@ class OptionsJobsTest {
         Map<String, Object> params = Map.of("module", "formdatareport", "fieldId", select.getId().toString(), "quickSearchDatas", Map.of("name", "Ap"));
         JSONObject data = post("/api/form/browser/formField_option/data", params).getJSONObject("data");
         assertThat(data.getJSONArray("datas")).extracting(o -> ((JSONObject) o).getString("name")).containsExactly("Apple", "Apricot");
+        JSONObject second = post("/api/form/browser/formField_option/data", Map.of("module", "formdatareport",
+                "fieldId", select.getId().toString(), "current", 2, "pageSize", 2)).getJSONObject("data");
+        assertThat(second.getJSONArray("datas")).extracting(o -> ((JSONObject) o).getString("name")).containsExactly("Apricot");
         JSONObject fromTemplate = post("/api/form/browser/formField_option/data", Map.of("module", "formdatareport",
                 "fieldId", select.getId().toString(), "templateId", template.getId().toString())).getJSONObject("data");
         assertThat(fromTemplate.getJSONArray("datas")).extracting(o -> ((JSONObject) o).getString("id")).containsExactly("r");
