@@ -13,7 +13,6 @@ import com.zalmevel.common.form.formdatafile.FormDataFile;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.field.FormField;
-import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
@@ -43,6 +42,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 class OptionsJobsTest {
 
     static final SimpleEmployee TENANT = new SimpleEmployee("t_demo");
+    static final String FM = "/api/formdatareport/form/field/manage";
 
     @Autowired
     MockMvc mvc;
@@ -62,16 +62,6 @@ class OptionsJobsTest {
         return stores.of(kind).save(record, TENANT);
     }
 
-    static FormField field(RecordStores stores, Long formId, String key, String title, SubForm sub) {
-        FormField f = new FormField();
-        f.setFormId(formId);
-        f.setComponentKey(key);
-        f.setTitle(title);
-        f.setSubForm(sub);
-        f.setTenantKey("t_demo");
-        return save(stores, FormField.class, f);
-    }
-
     static FormdataTemplateDetails detail(RecordStores stores, Long templateId, Long parentId, String name, String key) {
         FormdataTemplateDetails d = new FormdataTemplateDetails();
         d.setTemplateId(templateId);
@@ -83,20 +73,26 @@ class OptionsJobsTest {
     }
 
     @BeforeEach
-    void seed() {
-        form = new Form();
-        form.setName("Options " + System.nanoTime());
-        save(stores, Form.class, form);
-        select = field(stores, form.getId(), "Select", "Colour", null);
-        SubForm sub = save(stores, SubForm.class, new SubForm());
-        subSelect = field(stores, form.getId(), "Select", "Shade", sub);
+    void seed() throws Exception {
         template = new FormdataTemplate();
         template.setName("Colours");
         template.setLevelType("multi");
         save(stores, FormdataTemplate.class, template);
-        select.setOtherProperties("{\"templateId\":" + template.getId() + "}");
         red = detail(stores, template.getId(), null, "Red", "r");
         dark = detail(stores, template.getId(), red.getId(), "Dark red", "dr");
+        Long formId = post("/api/formdatareport/form/formmanage/saveForm", Map.of("module", "formdatareport",
+                "form", Map.of("name", "Options " + System.nanoTime()))).getJSONObject("data").getLong("id");
+        form = stores.of(Form.class).get(formId);
+        Long subFormId = post(FM + "/saveSubForm", Map.of("formTable", Map.of("id", formId, "form", Map.of("name", "Lines")),
+                "dataKey", "lines")).getJSONObject("data").getJSONObject("subForm").getLong("id");
+        select = field(Map.of("formId", formId, "title", "Colour", "componentKey", "Select",
+                "otherProperties", "{\"templateId\":" + template.getId() + "}"));
+        subSelect = field(Map.of("formId", formId, "title", "Shade", "componentKey", "Select", "subFormId", subFormId));
+    }
+
+    FormField field(Map<String, Object> json) throws Exception {
+        return stores.of(FormField.class).get(post(FM + "/saveFormFieldNew", Map.of("formId", json.get("formId"), "jsonObj",
+                JSON.toJSONString(json))).getJSONObject("data").getJSONObject("formField").getJSONObject("formField").getLong("id"));
     }
 
     JSONObject call(MockHttpServletRequestBuilder request, Object body) throws Exception {
