@@ -174,7 +174,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job2BatchBaseSetting() throws Exception {
+    void job2BatchBaseSettingAndAttachmentConfig() throws Exception {
         String name = fresh("批量");
         long a = createForm(name, "");
         long b = createForm(name, "");
@@ -186,6 +186,13 @@ class FormsJobsTest {
                 .andExpect(jsonPath("$.data.forms.length()").value(2));
         call(MANAGE + "getBaseSetting", "{\"module\":\"formdatareport\",\"formId\":" + b + "}")
                 .andExpect(jsonPath("$.data.formBaseSetting.items.k").value(7));
+        field(a, "FileComponent", 0);
+        field(b, "FileComponent", 0);
+        call(API + "batch/setting/batchUpdateFormAttachmentConfig", "{\"formIds\":[" + a + "," + b + "],\"attachmentConfig\":{\"folderRule\":\"f\"}}")
+                .andExpect(jsonPath("$.status").value(true));
+        call(API + "setting/attachment/listAttachFields", "{\"module\":\"formdatareport\",\"formId\":" + b + "}")
+                .andExpect(jsonPath("$.data[0].folderRule").value("f"));
+        call(API + "setting/setting/querySettingConfig", "{\"formId\":" + b + "}").andExpect(jsonPath("$.data.file").value("true"));
     }
 
     @Test

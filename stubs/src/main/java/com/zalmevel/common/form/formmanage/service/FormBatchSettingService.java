@@ -8,6 +8,7 @@ import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.FormService;
 import com.zalmevel.common.form.param.form.setting.FormBatchBaseSettingParam;
 import com.zalmevel.common.form.searchentity.FormSearchEntity;
+import com.zalmevel.common.form.setting.attachment.param.FormAttachmentParam;
 import com.zalmevel.common.form.setting.attachment.po.FormAttachmentConfig;
 import com.zalmevel.common.form.setting.attachment.service.FormAttachmentConfigService;
 import com.zalmevel.common.i18n.label.SystemEnv;
@@ -52,6 +53,7 @@ public class FormBatchSettingService {
         return WeaResult.success(dto(forms.getData()));
     }
 
+    /** Gives every attachment field of the forms the configuration (its folder rule and the like). */
     public WeaResult<FormBatchSettingConfigDto> batchUpdateFormAttachmentConfig(FormBatchBaseSettingParam param, SimpleEmployee employee) {
         if (param.getAttachmentConfig() == null) {
             return WeaResult.fail(SystemEnv.getHtmlLabelName(300414, "请填写附件设置"), true);
@@ -61,9 +63,16 @@ public class FormBatchSettingService {
             return WeaResult.fail(forms.getMsg(), true);
         }
         for (Form form : forms.getData()) {
-            FormAttachmentConfig config = JSON.parseObject(JSON.toJSONString(param.getAttachmentConfig()), FormAttachmentConfig.class);
-            config.setFormId(form.getId());
-            formAttachmentConfigService.insertOrUpdateAttachmentForm(config, employee);
+            FormAttachmentParam fields = new FormAttachmentParam.Builder().formId(form.getId()).build();
+            for (FormAttachmentConfig field : formAttachmentConfigService.listConfigDetailByParam(fields, employee)) {
+                FormAttachmentConfig config = JSON.parseObject(JSON.toJSONString(param.getAttachmentConfig()), FormAttachmentConfig.class);
+                config.setId(field.getId());
+                config.setFormId(form.getId());
+                config.setFieldId(field.getFieldId());
+                config.setFieldName(field.getFieldName());
+                config.setConfigs(null);
+                formAttachmentConfigService.insertOrUpdateAttachmentForm(config, employee);
+            }
         }
         return WeaResult.success(dto(forms.getData()));
     }

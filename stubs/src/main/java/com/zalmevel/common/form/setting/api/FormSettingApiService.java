@@ -3,6 +3,7 @@ package com.zalmevel.common.form.setting.api;
 
 import com.zalmevel.common.form.base.FormBaseRefParam;
 import com.zalmevel.common.form.layout.FormLayoutMultiple;
+import com.zalmevel.common.form.setting.attachment.po.FormAttachmentConfig;
 import com.zalmevel.common.form.setting.fdlinkage.po.FdLinkage;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
@@ -39,7 +40,8 @@ public class FormSettingApiService {
                 && l.getViewRelateConfigs() != null && !l.getViewRelateConfigs().isEmpty()).isEmpty();
     }
 
+    /** An attachment field of the form has a stored configuration. */
     public boolean isExitFileSetting(FormBaseRefParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return !stores.of(FormAttachmentConfig.class).list(employee, c -> param.getFormId().equals(c.getFormId())).isEmpty();
     }
 }
