@@ -106,6 +106,18 @@ class FormsJobsTest {
     }
 
     @Test
+    void job1WorkflowCopyKeepsTheFreeFormLimit() throws Exception {
+        long id = createForm(fresh("流程"), "");
+        String copy = "{\"module\":\"workflow\",\"sourceModule\":\"formdatareport\",\"ownership\":\"company\",\"formId\":" + id + "}";
+        call(MANAGE + "copy", copy).andExpect(jsonPath("$.data.newSort").value(not(0)));
+        for (int i = 0; i < 5; i++) {
+            call(MANAGE + "copy", copy);
+        }
+        call(MANAGE + "copy", copy).andExpect(jsonPath("$.status").value(false))
+                .andExpect(jsonPath("$.msg").value(org.hamcrest.Matchers.containsString("6")));
+    }
+
+    @Test
     void job1CopyRenumbersFieldsAndOptionsSkipsDeletedFieldsAndRecoveryRestoresSubforms() throws Exception {
         long id = createForm(fresh("复制源"), "");
         FormField live = field(id, "Select", 0);
