@@ -4,10 +4,13 @@ package com.zalmevel.common.form;
 import com.zalmevel.common.form.component.base.Component;
 import com.zalmevel.common.form.component.base.RelateConfig;
 import com.zalmevel.common.form.data.FormData;
+import com.zalmevel.common.form.data.FormDataService;
+import com.zalmevel.common.form.data.RelateFuncService;
 import com.zalmevel.common.form.data.detail.FormDataDetail;
 import com.zalmevel.common.form.data.log.FormDataLog;
 import com.zalmevel.common.form.data.log.FormDataRecordLog;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
+import com.zalmevel.common.form.layout.FormLayoutVersionService;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.FormService;
 import com.zalmevel.common.form.metadata.ModuleSource;
@@ -19,11 +22,20 @@ import com.zalmevel.common.form.param.FormParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
 import com.zalmevel.ebuilder.common.module.designer.entity.LayoutComponentEntity;
 import com.zalmevel.ebuilder.common.module.page.enums.LayoutType;
+import com.zalmevel.common.form.store.RecordStore;
+import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.common.hrm.util.HrmCommonUtil;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -37,6 +49,21 @@ public class FreeFormService {
     @Autowired
     private FormFieldService formFieldService;
 
+    @Autowired
+    private FormDataService formDataService;
+
+    @Autowired
+    private FormLayoutVersionService formLayoutVersionService;
+
+    @Autowired
+    private RelateFuncService relateFuncService;
+
+    @Autowired
+    private HrmCommonUtil hrmCommonUtil;
+
+    @Autowired
+    private RecordStores stores;
+
     public boolean checkNewForm(FormParam param, SimpleEmployee employee) {
         return formService.checkNewForm(param, employee);
     }
@@ -45,37 +72,61 @@ public class FreeFormService {
         return formService.getById(formId, employee);
     }
 
+    /** The logs of the records (only those of the fields when fieldIds is given), newest first. */
+    private List<FormDataLog> logs(List<Long> formDataIds, List<Long> fieldIds, SimpleEmployee employee) {
+        List<FormDataLog> logs = stores.of(FormDataLog.class).list(employee, l -> formDataIds.contains(l.getFormDataId())
+                && (fieldIds == null || fieldIds.contains(l.getFieldId())));
+        Collections.reverse(logs);
+        return logs;
+    }
+
     public FormField getFormFieldById(Long fieldId, SimpleEmployee employee) {
         return formFieldService.getFormFieldById(fieldId, employee);
     }
 
     public boolean checkUnique(List<Long> formDataIds, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return formDataIds.stream().anyMatch(id -> formDataService.dataRow(id, employee) != null);
     }
 
     public boolean findDataLogReadAuth(Long formDataId, Map<String, Object> customParam, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        Map<String, Object> row = formDataService.dataRow(formDataId, employee);
+        return row != null && (employee.isAdmin() || employee.getId().equals(row.get("creator")));
     }
 
     public List<FormDataDetail> getByDataDetail(FormDataDetail dataDetail, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        Long own = dataDetail.getFormData() == null ? null : dataDetail.getFormData().getId();
+        List<FormDataDetail> result = new ArrayList<>();
+        for (Map<String, Object> row : formDataService.fieldValues(dataDetail.getFormField().getId(), true, employee)) {
+            if (dataDetail.getContent().equals(row.get("value")) && !Objects.equals(own, row.get("form_data_id"))) {
+                FormDataDetail detail = new FormDataDetail();
+                detail.setFormField(formDataService.field(dataDetail.getFormField().getId()));
+                detail.setContent((String) row.get("value"));
+                detail.setDataIndex((Long) row.get("data_index"));
+                detail.setFormData(new FormData());
+                detail.getFormData().setId((Long) row.get("form_data_id"));
+                detail.setOperator(row.get("creator") == null ? null : hrmCommonUtil.getSimpleEmployee((Long) row.get("creator")));
+                result.add(detail);
+            }
+        }
+        return result;
     }
 
     public Page<FormDataLog> getByFormDataIds(List<Long> formDataIds, Page<FormDataLog> page, List<Long> fieldIds,
             SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return RecordStore.page(logs(formDataIds, fieldIds, employee), page.getPageNo(), page.getPageSize());
     }
 
     public List<FormDataDetail> getDataDetailsByFormData(Long formId, Long formDataId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        FormData data = formDataService.load(formDataId, employee);
+        return data == null ? new ArrayList<>() : data.getDataDetails();
     }
 
     public FormData getFormDataByParams(FormParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return formDataService.load(param.getDataId(), employee);
     }
 
     public FormDataLog getFormDataLogById(Long id, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return stores.of(FormDataLog.class).get(id, employee);
     }
 
     public List<FormField> getFormFieldListByStatus(Long formId, int status, SimpleEmployee employee) {
@@ -83,7 +134,11 @@ public class FreeFormService {
     }
 
     public FormLayoutVersion getFormLayoutByParams(FormParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        if (param.getLayoutMultiId() == null) {
+            return formLayoutVersionService.getByFormId(param.getFormId());
+        }
+        return formLayoutVersionService.findHistoryVersions(param.getLayoutMultiId(), com.zalmevel.common.form.layout.LayoutType.pc, employee).stream()
+                .max(Comparator.comparing(FormLayoutVersion::getId)).orElse(null);
     }
 
     public int getFormNameCount(Form form, SimpleEmployee employee) {
@@ -91,7 +146,7 @@ public class FreeFormService {
     }
 
     public RelateConfig getRelateConfig(Long layoutId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return relateFuncService.getRelateConfigByLayout(layoutId, null, employee);
     }
 
     public List<LayoutComponentEntity> initComponent(List<Component> components, LayoutType layoutType,
@@ -102,7 +157,24 @@ public class FreeFormService {
     public com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> listFormDataRecordLogs(
             Long formDataId, List<Long> fieldIds, List<String> refIds, Integer pageNo, Map<String, Object> customParam,
             SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        Map<Long, List<FormDataLog>> records = logs(Collections.singletonList(formDataId), fieldIds, employee).stream()
+                .filter(l -> refIds == null || refIds.isEmpty() || refIds.contains(String.valueOf(l.getRecordId())))
+                .collect(Collectors.groupingBy(FormDataLog::getRecordId, LinkedHashMap::new, Collectors.toList()));
+        List<FormDataRecordLog> all = new ArrayList<>();
+        records.forEach((recordId, logs) -> {
+            FormDataRecordLog record = new FormDataRecordLog();
+            record.setId(recordId);
+            record.setFormDataId(formDataId);
+            record.setOperator(logs.get(0).getOperator());
+            record.setCreateTime(logs.get(0).getCreateTime());
+            record.setLogs(logs);
+            all.add(record);
+        });
+        Page<FormDataRecordLog> one = RecordStore.page(all, pageNo == null ? 1 : pageNo, 10);
+        com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> page =
+                new com.baomidou.mybatisplus.extension.plugins.pagination.Page<>(one.getPageNo(), one.getPageSize(), all.size());
+        page.setRecords(one.getResult());
+        return page;
     }
 
     public Page<FormField> listFormField(Page<FormField> page, BrowserConfigParam param, SimpleEmployee employee) {
@@ -120,6 +192,6 @@ public class FreeFormService {
     }
 
     public FormData saveFieldData(FormDataParam param, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return formDataService.save(param.getFormData(), false, employee);
     }
 }

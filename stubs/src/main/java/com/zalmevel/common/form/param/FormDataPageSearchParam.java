@@ -26,4 +26,54 @@ public class FormDataPageSearchParam {
     public void setModule(ModuleSource module) {
         this.module = module;
     }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
+
+    private Long dataId;
+
+    public Long getDataId() {
+        return dataId;
+    }
+
+    public void setDataId(Long dataId) {
+        this.dataId = dataId;
+    }
+
+    private Long subFormId;
+
+    public Long getSubFormId() {
+        return subFormId;
+    }
+
+    public void setSubFormId(Long subFormId) {
+        this.subFormId = subFormId;
+    }
+
+    private Integer pageNo;
+
+    public Integer getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(Integer pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    private Integer pageSize;
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
 }
