@@ -192,6 +192,12 @@ public class FormDataService {
                 + " ORDER BY d.create_time", employee.getTenantKey());
     }
 
+    /** The ids of the form's live records in the employee's tenant, oldest first. */
+    public List<Long> dataIds(Long formId, SimpleEmployee employee) {
+        return tables.jdbc().queryForList("SELECT id FROM form_data WHERE form_id = ? AND tenant_key = ? AND delete_type = 0"
+                + " ORDER BY create_time, id", Long.class, formId, employee.getTenantKey());
+    }
+
     /** The stored field, or (for a field no store holds) one that carries only the id. */
     public FormField field(Long fieldId) {
         FormField field = stores.of(FormField.class).get(fieldId);

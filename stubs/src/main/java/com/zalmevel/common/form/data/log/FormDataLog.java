@@ -116,4 +116,14 @@ public class FormDataLog {
     public void setCreateTime(Date createTime) {
         this.createTime = createTime;
     }
+
+    private String fieldName;
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
+    public void setFieldName(String fieldName) {
+        this.fieldName = fieldName;
+    }
 }

@@ -5,4 +5,14 @@ public class FieldPermissionConvertParam {
 
     public FieldPermissionConvertParam() {
     }
+
+    private Long formId;
+
+    public Long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(Long formId) {
+        this.formId = formId;
+    }
 }
