@@ -162,4 +162,111 @@ class FormDataJobsTest {
         assertThat(call("/api/ebuilderform/form/core/saveFieldData", "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"1\"}}")
                 .getBoolean("status")).isFalse();
     }
+
+    Long save(String nameValue, String amountValue) throws Exception {
+        return call("/api/ebuilderform/form/core/saveFormData", data(null, nameValue, amountValue)).getJSONObject("data").getLong("id");
+    }
+
+    @Test
+    void job34ComponentData() throws Exception {
+        Long first = save("1001", "7");
+        save("1002", "7");
+        save("1001,1002", "8");
+        String comp = "/api/ebuilderform/form/comp/";
+        String fields = "{\"module\":\"ebuilderform\",\"fieldIds\":[\"" + name + "\"]";
+        assertThat(call(comp + "getSelectedTimesByOptionIdAndFieldIds/1001", fields + "}").getIntValue("data")).isEqualTo(2);
+        assertThat(call(comp + "getSelectedTimesByFieldIds", fields + "}").getJSONArray("data")).hasSize(2);
+        JSONObject employees = call(comp + "getSelectedEmployeesByFieldIds", fields + "}");
+        assertThat(employees.getJSONArray("data").getJSONObject(1).getString("name")).isEqualTo("Li Ming");
+        String one = "{\"module\":\"ebuilderform\",\"fieldId\":\"" + amount + "\"";
+        assertThat(call(comp + "getSelectedTimesByOptionId", one + ",\"optionId\":\"8\"}").getIntValue("data")).isEqualTo(1);
+        JSONObject history = call(comp + "getSelectedTimesByFieldId", one + "}");
+        assertThat(history.getJSONArray("data").getJSONObject(0).getString("content")).isEqualTo("7");
+        JSONObject file = call(comp + "getFileWidgetData", one + ",\"dataDetail\":{\"formData\":{\"id\":\"" + first + "\"}}}");
+        assertThat(file.getJSONObject("data").getJSONArray("dataDetails")).hasSize(1);
+        JSONObject unique = call(comp + "checkUnique", "{\"module\":\"ebuilderform\",\"dataDetail\":{\"formField\":{\"id\":\""
+                + name + "\"},\"content\":\"1002\"}}");
+        assertThat(unique.getIntValue("code")).isEqualTo(409);
+        JSONObject mobile = JSON.parseObject(mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders
+                .get(comp + "getMobileInteractData").header("X-Employee-Id", "1001").param("module", "ebuilderform")
+                .param("dataId", String.valueOf(first)).param("fieldId", String.valueOf(amount)))
+                .andReturn().getResponse().getContentAsString());
+        assertThat(mobile.getJSONObject("data").getString("value")).isEqualTo("7");
+        assertThat(call(comp + "queryFormStorageSetting", "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"" + formId
+                + "\"}}").getJSONObject("data").getJSONArray("storageSettings")).isEmpty();
+    }
+
+    @Test
+    void job35DataLogs() throws Exception {
+        Long dataId = save("Carol " + formId, "1");
+        call("/api/ebuilderform/form/core/saveFieldData", "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId
+                + "\",\"dataDetails\":[{\"formField\":{\"id\":\"" + amount + "\"},\"content\":\"2\"}]}}");
+        String body = "{\"module\":\"ebuilderform\",\"pageNo\":1,\"formDataId\":\"" + dataId + "\"%s}";
+        JSONObject logs = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ""));
+        assertThat(logs.getJSONObject("data").getLong("totalCount")).as(logs.toJSONString()).isEqualTo(3);
+        JSONObject latest = logs.getJSONObject("data").getJSONArray("result").getJSONObject(0);
+        assertThat(latest.getString("fieldName")).isEqualTo("Amount");
+        JSONObject groups = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ",\"viewType\":\"group\""));
+        assertThat(groups.getJSONObject("data").getJSONArray("records")).hasSize(2);
+        String one = "{\"module\":\"ebuilderform\",\"id\":\"" + latest.getString("id") + "\",\"originalValue\":%s}";
+        assertThat(call("/api/ebuilderform/form/log/findDesensitizedFormDataLog", String.format(one, "true")).getString("data")).isEqualTo("1");
+        assertThat(call("/api/ebuilderform/form/log/findDesensitizedFormDataLog", String.format(one, "false")).getString("data")).isEqualTo("2");
+        assertThat(call("/api/ebuilderform/form/log/findDesensitizedFormDataLog", "{\"module\":\"ebuilderform\",\"id\":\"1\"}")
+                .getBoolean("status")).isFalse();
+    }
+
+    @Test
+    void job36DataRelations() throws Exception {
+        String base = "/api/ebuilderform/form/data/relate/";
+        String relation = "{\"module\":\"ebuilderform\",\"formId\":\"" + formId + "\",\"relateFormId\":\"" + formId + "\",\"name\":\"%s\"}";
+        Long a = call(base + "save", String.format(relation, "a")).getJSONObject("data").getJSONArray("relates").getJSONObject(0).getLong("id");
+        Long b = call(base + "save", String.format(relation, "b")).getJSONObject("data").getJSONArray("relates").getJSONObject(0).getLong("id");
+        call(base + "save", String.format(relation, "c"));
+        assertThat(call(base + "save", "{\"module\":\"ebuilderform\",\"formId\":\"1\",\"relateFormId\":\"2\"}").getBoolean("status")).isFalse();
+        String list = "{\"module\":\"ebuilderform\",\"formId\":\"" + formId + "\"}";
+        assertThat(call(base + "list", list).getJSONObject("data").getIntValue("total")).isEqualTo(3);
+        assertThat(call(base + "delete", "{\"module\":\"ebuilderform\",\"id\":\"" + a + "\"}").getBoolean("status")).isTrue();
+        assertThat(call(base + "delete", "{\"module\":\"ebuilderform\",\"id\":\"" + a + "\"}").getBoolean("status")).isFalse();
+        call(base + "batchDelete", "{\"module\":\"ebuilderform\",\"ids\":[\"" + b + "\"]}");
+        assertThat(call(base + "list", list).getJSONObject("data").getJSONArray("relates").getJSONObject(0).getString("name")).isEqualTo("c");
+    }
+
+    @Test
+    void job37BusinessData() throws Exception {
+        Long dataId = save("Dan " + formId, "5");
+        String base = "/api/ebuilderform/business/";
+        assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(3);
+        JSONObject one = call(base + "getBusinessData", "{\"dataId\":\"" + dataId + "\"}");
+        assertThat(one.getJSONObject("data").getJSONObject("values").getString(String.valueOf(amount))).isEqualTo("5");
+        assertThat(call(base + "listBusinessDatas", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(1);
+        assertThat(call("1003", base + "getBusinessDataOperator", "{\"dataId\":\"" + dataId + "\"}").getJSONObject("data")
+                .getJSONObject(String.valueOf(dataId)).getString("name")).isEqualTo("Chen Admin");
+        assertThat(call(base + "testInterfaceConnection", "{}").getBoolean("status")).isTrue();
+    }
+
+    @Test
+    void job38TestEndpoints() throws Exception {
+        Long dataId = save("Eve " + formId, "3");
+        FormField relating = stores.of(FormField.class).get(amount);
+        relating.setOtherProperties("{\"relateFormId\":\"" + formId + "\",\"relateFieldId\":\"" + name + "\"}");
+        JSONObject relate = call("/api/ebuilderform/form/test/getRelateData", "{\"fieldId\":\"" + amount
+                + "\",\"contents\":[\"Eve " + formId + "\",\"nobody\"]}");
+        assertThat(relate.getJSONObject("data").keySet()).containsExactly("Eve " + formId);
+        assertThat(relate.getJSONObject("data").getJSONObject("Eve " + formId).getLong("relateId")).isEqualTo(dataId);
+        tables.ensureColumn(FormTables.tableName(formId), "f_1");
+        JSONObject check = call("/api/ebuilderform/form/test/checkFormData", "{\"formId\":\"" + formId + "\"}");
+        assertThat(check.getJSONObject("data").getIntValue("dataCount")).isEqualTo(1);
+        assertThat(check.getJSONObject("data").getJSONArray("unknownColumns")).containsExactly("f_1");
+
+        com.zalmevel.common.form.fieldpermission.FieldPermission old = new com.zalmevel.common.form.fieldpermission.FieldPermission();
+        old.setFormId(formId);
+        old.setLayoutId(1L);
+        stores.of(com.zalmevel.common.form.fieldpermission.FieldPermission.class).save(old, hrm.getSimpleEmployee(1001L));
+        String forms = "[{\"formId\":\"" + formId + "\"}]";
+        assertThat(call("/api/ebuilderform/form/test/permissionCheck/ebuilderform", forms).getJSONArray("data").getJSONObject(0)
+                .getBoolean("needConvert")).isTrue();
+        assertThat(call("/api/ebuilderform/form/test/permissionConvert", forms).getBoolean("data")).isTrue();
+        assertThat(call("/api/ebuilderform/form/test/permissionCheck/ebuilderform", forms).getJSONArray("data").getJSONObject(0)
+                .getIntValue("newCount")).isEqualTo(1);
+    }
 }
