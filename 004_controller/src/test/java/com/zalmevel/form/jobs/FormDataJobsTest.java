@@ -114,6 +114,10 @@ class FormDataJobsTest {
                 "{\"module\":\"ebuilderform\",\"dataId\":\"" + dataId + "\"}");
         assertThat(view.getBoolean("status")).as(view.toJSONString()).isTrue();
         assertThat(view.getJSONObject("data").getJSONObject("formData").getJSONArray("dataDetails")).hasSize(4);
+        String stamp = view.getJSONObject("data").getJSONObject("formData").getString("updateTimeStamp");
+        JSONObject current = call("/api/ebuilderform/form/core/saveFormData", data(dataId, "Alice " + formId, "12", 0, 1)
+                .replace("\"form\":", "\"updateTimeStamp\":\"" + stamp + "\",\"form\":"));
+        assertThat(current.getBoolean("status")).as(current.toJSONString()).isTrue();
 
         JSONObject field = call("/api/ebuilderform/form/core/saveFieldData",
                 "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId + "\",\"dataDetails\":[{\"formField\":{\"id\":\""
@@ -125,6 +129,43 @@ class FormDataJobsTest {
                 + dataId + "\",\"subFormId\":\"" + subFormId + "\",\"pageNo\":1,\"pageSize\":1}");
         assertThat(page.getJSONObject("data").getLong("totalCount")).isEqualTo(2);
         assertThat(page.getJSONObject("data").getJSONArray("result")).hasSize(1);
+    }
+
+    @Test
+    void job33LayoutAndLinkageFunctions() throws Exception {
+        SimpleEmployee emp = hrm.getSimpleEmployee(1001L);
+        SubForm sub = stores.of(SubForm.class).get(subFormId);
+        Long line = field("Line", null, sub, emp);
+        Long multi = call("/api/formdatareport/form/builder/getFormLayout", "{\"module\":\"formdatareport\",\"formId\":\"" + formId
+                + "\"}").getJSONObject("data").getJSONObject("formLayoutMultiple").getLong("id");
+        String comps = String.format("{\"id\":\"c1\",\"type\":\"Text\",\"config\":{\"fieldId\":\"%s\"}},{\"id\":\"c2\",\"type\":\"Text\","
+                + "\"config\":{\"fieldId\":\"%s\",\"relateFunc\":{\"type\":\"SUM\",\"fieldIds\":[\"%s\",\"%s\"]}}}", amount, line, amount, qty);
+        call("/api/formdatareport/form/builder/saveFormAndLayout", "{\"module\":\"formdatareport\",\"form\":{\"id\":\"" + formId
+                + "\"},\"formLayout\":{\"layoutMultiId\":\"" + multi + "\",\"pageLayouts\":[{\"name\":\"P\",\"components\":[" + comps + "]}]}}");
+        JSONObject layout = call("/api/ebuilderform/form/core/getFormLayout", "{\"module\":\"ebuilderform\",\"formId\":\"" + formId + "\"}");
+        assertThat(layout.getBoolean("status")).as(layout.toJSONString()).isTrue();
+        Long layoutId = layout.getJSONObject("data").getJSONObject("formLayout").getLong("id");
+        assertThat(layout.getJSONObject("data").getJSONObject("relateConfig").getJSONArray("relateFuncs").getJSONObject(0)
+                .getLong("fieldId")).isEqualTo(line);
+
+        // job 34: the field's config in that layout, and its layout in the form's current one
+        JSONObject config = call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}");
+        assertThat(config.getJSONObject("data").getJSONObject("relateFunc").getString("type")).as(config.toJSONString()).isEqualTo("SUM");
+        JSONObject fieldLayout = call("/api/ebuilderform/form/comp/getFieldLayout", "{\"module\":\"ebuilderform\",\"fieldId\":\"" + line + "\"}");
+        assertThat(JSON.parseObject(fieldLayout.getJSONObject("data").getString("layoutDetail")).getString("fieldId")).isEqualTo(String.valueOf(line));
+
+        String withLayout = "\"formLayout\":{\"id\":\"" + layoutId + "\"},\"form\":";
+        JSONObject executed = call("/api/ebuilderform/form/core/execute", data(null, "x", "5", 0, 1).replace("\"form\":", withLayout));
+        assertThat(executed.getJSONArray("data").stream().map(d -> ((JSONObject) d).getString("content"))).containsExactly("5", "15");
+
+        Long dataId = save("Line " + formId, "5");
+        call("/api/ebuilderform/form/core/saveFieldData", data(dataId, "Line " + formId, "5", 0, 1));
+        JSONObject saved = call("/api/ebuilderform/form/core/executeAndSaveFieldData", "{\"module\":\"ebuilderform\",\"dataIndexs\":[1],"
+                + "\"formData\":{\"id\":\"" + dataId + "\"," + withLayout + "{\"id\":\"" + formId + "\"},\"dataDetails\":[{\"formField\":"
+                + "{\"id\":\"" + amount + "\"},\"content\":\"7\"}]}}");
+        assertThat(saved.getBoolean("status")).as(saved.toJSONString()).isTrue();
+        assertThat(column(dataId, line, "data_index = 1")).isEqualTo("17");
+        assertThat(column(dataId, amount, "sub_form_id IS NULL")).isEqualTo("7");
     }
 
     @Test
@@ -192,6 +233,10 @@ class FormDataJobsTest {
                 .param("dataId", String.valueOf(first)).param("fieldId", String.valueOf(amount)))
                 .andReturn().getResponse().getContentAsString());
         assertThat(mobile.getJSONObject("data").getString("value")).isEqualTo("7");
+        JSONObject qr = JSON.parseObject(mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders
+                .get(comp + "createQrCode").header("X-Employee-Id", "1001")).andReturn().getResponse().getContentAsString());
+        assertThat(qr.getJSONObject("data").getString("qrCodeText")).contains("qrCodeId=" + qr.getJSONObject("data").getString("qrCodeId"));
+        assertThat(call(comp + "viewVirtualList", "{}").getJSONArray("data").toJSONString()).contains("Project organisation");
         assertThat(call(comp + "queryFormStorageSetting", "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"" + formId
                 + "\"}}").getJSONObject("data").getJSONArray("storageSettings")).isEmpty();
     }
