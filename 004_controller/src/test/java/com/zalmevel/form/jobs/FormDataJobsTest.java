@@ -6,8 +6,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zalmevel.common.form.metadata.Form;
-import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.store.FormTables;
@@ -54,16 +52,10 @@ class FormDataJobsTest {
     }
 
     @BeforeEach
-    void seed() {
+    void seed() throws Exception {
         SimpleEmployee emp = hrm.getSimpleEmployee(1001L);
-        Form form = new Form();
-        form.setName("data form " + System.nanoTime());
-        form.setModule(ModuleSource.ebuilderform);
-        form.setTenantKey(emp.getTenantKey());
-        form.setOperator(emp);
-        stores.of(Form.class).save(form, emp);
-        form.setTableName(FormTables.tableName(form.getId()));
-        formId = form.getId();
+        formId = call("/api/formdatareport/form/formmanage/saveForm", "{\"module\":\"ebuilderform\",\"form\":{\"name\":\"data form "
+                + System.nanoTime() + "\"}}").getJSONObject("data").getLong("id");
         name = field("Name", "{\"required\":true,\"unique\":true}", null, emp);
         amount = field("Amount", "{\"regex\":\"\\\\d+\"}", null, emp);
         SubForm sub = new SubForm();
@@ -237,8 +229,11 @@ class FormDataJobsTest {
                 .get(comp + "createQrCode").header("X-Employee-Id", "1001")).andReturn().getResponse().getContentAsString());
         assertThat(qr.getJSONObject("data").getString("qrCodeText")).contains("qrCodeId=" + qr.getJSONObject("data").getString("qrCodeId"));
         assertThat(call(comp + "viewVirtualList", "{}").getJSONArray("data").toJSONString()).contains("Project organisation");
-        assertThat(call(comp + "queryFormStorageSetting", "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"" + formId
-                + "\"}}").getJSONObject("data").getJSONArray("storageSettings")).isEmpty();
+        String storage = comp + "queryFormStorageSetting";
+        assertThat(call(storage, "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"data form\"}}").getJSONObject("data")
+                .getJSONArray("storageSettings")).contains(FormTables.tableName(formId));
+        assertThat(call(storage, "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"none\"}}").getJSONObject("data")
+                .getJSONArray("storageSettings")).isEmpty();
     }
 
     @Test
