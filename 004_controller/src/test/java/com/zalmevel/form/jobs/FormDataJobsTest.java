@@ -7,11 +7,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.common.form.metadata.field.FormField;
-import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.common.hrm.util.HrmCommonUtil;
-import com.zalmevel.teams.domain.user.SimpleEmployee;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -53,26 +51,28 @@ class FormDataJobsTest {
 
     @BeforeEach
     void seed() throws Exception {
-        SimpleEmployee emp = hrm.getSimpleEmployee(1001L);
         formId = call("/api/formdatareport/form/formmanage/saveForm", "{\"module\":\"ebuilderform\",\"form\":{\"name\":\"data form "
                 + System.nanoTime() + "\"}}").getJSONObject("data").getLong("id");
-        name = field("Name", "{\"required\":true,\"unique\":true}", null, emp);
-        amount = field("Amount", "{\"regex\":\"\\\\d+\"}", null, emp);
-        SubForm sub = new SubForm();
-        sub.setFormId(formId);
-        stores.of(SubForm.class).save(sub, emp);
-        subFormId = sub.getId();
-        qty = field("Qty", null, sub, emp);
+        name = field("Name", "{\"required\":true,\"unique\":true}", null);
+        amount = field("Amount", "{\"regex\":\"\\\\d+\"}", null);
+        subFormId = call("/api/formdatareport/form/field/manage/saveSubForm", "{\"formTable\":{\"id\":\"" + formId
+                + "\",\"form\":{\"name\":\"Lines\"}},\"dataKey\":\"lines\"}").getJSONObject("data").getJSONObject("subForm").getLong("id");
+        qty = field("Qty", null, subFormId);
     }
 
-    Long field(String title, String rules, SubForm sub, SimpleEmployee emp) {
-        FormField f = new FormField();
-        f.setFormId(formId);
-        f.setTitle(title);
-        f.setTenantKey(emp.getTenantKey());
-        f.setOtherProperties(rules);
-        f.setSubForm(sub);
-        return stores.of(FormField.class).save(f, emp).getId();
+    /** A field through job 8, with its rules in otherProperties. */
+    Long field(String title, String rules, Long subForm) throws Exception {
+        JSONObject f = new JSONObject();
+        f.put("formId", formId);
+        f.put("title", title);
+        f.put("componentKey", "Text");
+        f.put("otherProperties", rules);
+        f.put("subFormId", subForm);
+        JSONObject body = new JSONObject();
+        body.put("formId", formId);
+        body.put("jsonObj", f.toJSONString());
+        return call("/api/formdatareport/form/field/manage/saveFormFieldNew", body).getJSONObject("data").getJSONObject("formField")
+                .getJSONObject("formField").getLong("id");
     }
 
     String data(Object id, String nameValue, String amountValue, int... rows) {
@@ -125,9 +125,7 @@ class FormDataJobsTest {
 
     @Test
     void job33LayoutAndLinkageFunctions() throws Exception {
-        SimpleEmployee emp = hrm.getSimpleEmployee(1001L);
-        SubForm sub = stores.of(SubForm.class).get(subFormId);
-        Long line = field("Line", null, sub, emp);
+        Long line = field("Line", null, subFormId);
         Long multi = call("/api/formdatareport/form/builder/getFormLayout", "{\"module\":\"formdatareport\",\"formId\":\"" + formId
                 + "\"}").getJSONObject("data").getJSONObject("formLayoutMultiple").getLong("id");
         String comps = String.format("{\"id\":\"c1\",\"type\":\"Text\",\"config\":{\"fieldId\":\"%s\"}},{\"id\":\"c2\",\"type\":\"Text\","
@@ -277,7 +275,7 @@ class FormDataJobsTest {
         String base = "/api/ebuilderform/business/";
         assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(3);
         JSONObject one = call(base + "getBusinessData", "{\"dataId\":\"" + dataId + "\"}");
-        assertThat(one.getJSONObject("data").getJSONObject("values").getString(String.valueOf(amount))).isEqualTo("5");
+        assertThat(one.getJSONObject("data").getJSONObject("values").getString(stores.of(FormField.class).get(amount).getDataKey())).isEqualTo("5");
         assertThat(call(base + "listBusinessDatas", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(1);
         assertThat(call("1003", base + "getBusinessDataOperator", "{\"dataId\":\"" + dataId + "\"}").getJSONObject("data")
                 .getJSONObject(String.valueOf(dataId)).getString("name")).isEqualTo("Chen Admin");

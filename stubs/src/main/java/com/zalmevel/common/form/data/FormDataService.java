@@ -96,9 +96,10 @@ public class FormDataService {
         tables.ensureTable(table);
         if (row == null) {
             data.setId(data.getId() == null ? IdGenerator.generate() : data.getId());
+            data.setDataStatus(data.getDataStatus() == null ? FormDataStatus.submit : data.getDataStatus());
             tables.jdbc().update("INSERT INTO form_data (id, form_id, data_status, creator, tenant_key, create_time,"
                     + " update_time, delete_type) VALUES (?, ?, ?, ?, ?, ?, ?, 0)", data.getId(), formId,
-                    data.getDataStatus() == null ? FormDataStatus.submit.name() : data.getDataStatus().name(),
+                    data.getDataStatus().name(),
                     employee.getId(), employee.getTenantKey(), now, now);
             tables.jdbc().update("INSERT INTO " + table + " (id, form_data_id, tenant_key) VALUES (?, ?, ?)",
                     IdGenerator.generate(), data.getId(), employee.getTenantKey());
