@@ -24,18 +24,7 @@ public final class FreeFormUtil {
 
     /** Turns a field layout detail of the current structure into the older structure. */
     public static <T> T convertToOldLayoutDetail(T layoutDetail) {
-        // the older structure keeps the entries of the "config" object at the top level
-        if (!(layoutDetail instanceof String) || !((String) layoutDetail).trim().startsWith("{")) {
-            return layoutDetail;
-        }
-        com.alibaba.fastjson.JSONObject detail = com.alibaba.fastjson.JSON.parseObject((String) layoutDetail);
-        Object config = detail.remove("config");
-        if (config instanceof Map) {
-            ((Map<?, ?>) config).forEach((k, v) -> detail.putIfAbsent(String.valueOf(k), v));
-        }
-        @SuppressWarnings("unchecked")
-        T old = (T) detail.toJSONString();
-        return old;
+        throw new UnsupportedOperationException("not implemented yet");
     }
 
     /** An id as text (ids exceed what a browser's numbers hold exactly). */
