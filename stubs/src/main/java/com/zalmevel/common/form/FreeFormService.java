@@ -142,7 +142,9 @@ public class FreeFormService {
 
     public FormLayoutVersion getFormLayoutByParams(FormParam param, SimpleEmployee employee) {
         if (param.getLayoutMultiId() == null) {
-            return formLayoutVersionService.getByFormId(param.getFormId());
+            // the form's default PC layout, made from its fields when it has none yet
+            return formLayoutVersionService.current(formLayoutVersionService.defaultMultiple(param.getFormId(),
+                    com.zalmevel.ebuilder.common.module.app.enums.TerminalType.PC, employee, true), employee);
         }
         return formLayoutVersionService.findHistoryVersions(param.getLayoutMultiId(), com.zalmevel.common.form.layout.LayoutType.pc, employee).stream()
                 .max(Comparator.comparing(FormLayoutVersion::getId)).orElse(null);
