@@ -242,6 +242,10 @@ class FormDataJobsTest {
         String body = "{\"module\":\"ebuilderform\",\"pageNo\":1,\"formDataId\":\"" + dataId + "\"%s}";
         JSONObject logs = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ""));
         assertThat(logs.getJSONObject("data").getLong("totalCount")).as(logs.toJSONString()).isEqualTo(3);
+        // workflow logs are for the record's creator (or an admin) only
+        String flow = String.format(body, "").replace("ebuilderform", "workflow");
+        assertThat(call("1002", "/api/workflow/form/log/findFormDataRecordLogs", flow).getJSONObject("data").getLong("totalCount")).isZero();
+        assertThat(call("/api/workflow/form/log/findFormDataRecordLogs", flow).getJSONObject("data").getLong("totalCount")).isEqualTo(3);
         JSONObject latest = logs.getJSONObject("data").getJSONArray("result").getJSONObject(0);
         assertThat(latest.getString("fieldName")).isEqualTo("Amount");
         JSONObject groups = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ",\"viewType\":\"group\""));
