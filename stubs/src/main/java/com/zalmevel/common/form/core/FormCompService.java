@@ -71,10 +71,10 @@ public class FormCompService {
         return WeaResult.success(rows);
     }
 
-    /** The data tables of the module's forms, those whose name contains customParam.keyword when given. */
+    /** The data tables of the module's forms (every module's when none is named), by customParam.keyword in the name. */
     public WeaResult<List<String>> queryFormStorageSetting(FormCompParam param, SimpleEmployee employee) {
         Object keyword = param.getCustomParam() == null ? null : param.getCustomParam().get("keyword");
-        return WeaResult.success(stores.of(Form.class).list(employee, f -> f.getModule() == param.getModule()
+        return WeaResult.success(stores.of(Form.class).list(employee, f -> (param.getModule() == null || f.getModule() == param.getModule())
                 && (keyword == null || (f.getName() != null && f.getName().contains(keyword.toString()))))
                 .stream().map(Form::getTableName).filter(Objects::nonNull).collect(Collectors.toList()));
     }
