@@ -90,10 +90,19 @@ public class FormFieldEncryptService {
 
     public com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> desensitization(
             com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> page, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        // the encrypted fields' values in the records' logs are masked for display
+        com.zalmevel.common.form.context.SpringContext.getBean("formDataLogEncryptService", FormDataLogEncryptService.class)
+                .batchFormDataRecordLogDecryptsReturnDecryptValues(null, page.getRecords(), employee);
+        return page;
     }
 
     public Page<FormDataLog> desensitization(Page<FormDataLog> page, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        // the encrypted fields' values in the logs are masked for display, per record
+        FormDataLogEncryptService logs = com.zalmevel.common.form.context.SpringContext.getBean("formDataLogEncryptService",
+                FormDataLogEncryptService.class);
+        page.getResult().stream().map(FormDataLog::getFormDataId).distinct().forEach(id -> logs.batchFormDataLogDecryptsReturnDecryptValues(null,
+                page.getResult().stream().filter(l -> id.equals(l.getFormDataId())).collect(Collectors.toList()),
+                getDecryptList(id, null, employee), employee));
+        return page;
     }
 }
