@@ -14,11 +14,19 @@ import org.springframework.stereotype.Service;
 public class FormFieldService {
 
     public FormField getFormFieldById(Long fieldId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        FormField stored = com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(FormField.class).get(fieldId, employee);
+        if (stored == null || stored.getForm() != null || stored.getFormId() == null) {
+            return stored;
+        }
+        FormField field = new FormField();
+        org.springframework.beans.BeanUtils.copyProperties(stored, field);
+        field.setForm(new com.zalmevel.common.form.metadata.Form(stored.getFormId()));
+        return field;
     }
 
     public List<FormField> getByIds(List<Long> fieldIds, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return fieldIds.stream().map(id -> getFormFieldById(id, employee)).filter(java.util.Objects::nonNull)
+                .collect(java.util.stream.Collectors.toList());
     }
 
     public List<FormField> getByForm(Long formId, String tenantKey, SimpleEmployee employee) {

@@ -1,19 +1,39 @@
-// Stand-in for the form library's physical table field DAO (service).
+// Stand-in for the form library's physical table field DAO (service): the table metadata kept per field.
 package com.zalmevel.common.form.physical.dao;
 
+import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.physical.entity.FormTableField;
+import com.zalmevel.common.form.physical.service.FormTableFieldService;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 import java.util.List;
 
 @Service
 public class FormTableFieldDao {
+    @Autowired
+    private RecordStores recordStores;
+    @Autowired
+    private FormTableDynamicDao formTableDynamicDao;
+
     public List<FormTableField> getByFieldIds(List<Long> fieldIds, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return recordStores.of(FormTableField.class).list(employee, f -> fieldIds.contains(f.getId()));
     }
 
+    /** The form's fields that are deleted (or gone) while their column is still in the physical table. */
     public List<FormTableField> listDeleteField(Long formId, String tableName, String tenantKey) {
-        throw new UnsupportedOperationException("not implemented yet");
+        SimpleEmployee tenant = new SimpleEmployee(tenantKey);
+        return recordStores.of(FormTableField.class).list(tenant, f -> formId.equals(f.getFormField().getFormId())
+                && (StringUtils.isEmpty(tableName) || tableName.equalsIgnoreCase(f.getTempContent()))
+                && deleted(f.getId(), tenant)
+                && formTableDynamicDao.columns(f.getTempContent()).contains(f.getColumnName()));
+    }
+
+    private boolean deleted(Long fieldId, SimpleEmployee tenant) {
+        FormField field = recordStores.of(FormField.class).get(fieldId, tenant);
+        return field == null || FormTableFieldService.deleted(field);
     }
 }

@@ -50,4 +50,14 @@ public class FormIndexScheduleEntity {
     public void setPageSize(Integer pageSize) {
         this.pageSize = pageSize;
     }
+
+    private String indexName;
+
+    public String getIndexName() {
+        return indexName;
+    }
+
+    public void setIndexName(String indexName) {
+        this.indexName = indexName;
+    }
 }

@@ -67,4 +67,14 @@ public class FormTable {
     public void setTableType(TableType tableType) {
         this.tableType = tableType;
     }
+
+    private Integer deleteType;
+
+    public Integer getDeleteType() {
+        return deleteType;
+    }
+
+    public void setDeleteType(Integer deleteType) {
+        this.deleteType = deleteType;
+    }
 }

@@ -34,4 +34,14 @@ public class FormTableField {
     public void setTempContent(String tempContent) {
         this.tempContent = tempContent;
     }
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

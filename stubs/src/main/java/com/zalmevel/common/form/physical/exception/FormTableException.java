@@ -11,6 +11,16 @@ public class FormTableException extends RuntimeException {
         this.actionMsg = actionMsg;
     }
 
+    public FormTableException(String message) {
+        this(message(message));
+    }
+
+    private static ActionMessage message(String message) {
+        ActionMessage actionMessage = new ActionMessage(500);
+        actionMessage.setMessage(message);
+        return actionMessage;
+    }
+
     public ActionMessage getActionMsg() {
         return actionMsg;
     }

@@ -1,15 +1,38 @@
-// Stand-in for the form library's physical table data service (service).
+// Stand-in for the form library's physical table data service (service): keeps the shown text of referenced records.
 package com.zalmevel.common.form.physical.service;
 
+import com.alibaba.fastjson.JSON;
+import com.zalmevel.common.form.dto.data.FormDataOptionDto;
 import com.zalmevel.common.form.dto.data.FormDataRedundancyDto;
+import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 import java.util.List;
 
 @Service
 public class FormTableDataService {
+    /** One row per data row, field and referenced record: the record's shown text (content) and data. */
+    public static final String REDUNDANCY_TABLE = "form_data_redundancy";
+
+    @Autowired
+    private FormTables formTables;
+
     public void batchSaveRedundancyData(List<FormDataRedundancyDto> redundancyDtos, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        formTables.jdbc().execute("CREATE TABLE IF NOT EXISTS " + REDUNDANCY_TABLE + " (row_id BIGINT NOT NULL,"
+                + " field_id BIGINT NOT NULL, option_id VARCHAR(64) NOT NULL, content VARCHAR(4000), option_obj CLOB,"
+                + " tenant_key VARCHAR(64) NOT NULL, PRIMARY KEY (row_id, field_id, option_id))");
+        for (FormDataRedundancyDto dto : redundancyDtos) {
+            SimpleEmployee operator = dto.getOperator() != null ? dto.getOperator() : employee;
+            for (FormDataOptionDto option : dto.getOptions()) {
+                if (option.getContent() != null) {
+                    formTables.jdbc().update("MERGE INTO " + REDUNDANCY_TABLE + " (row_id, field_id, option_id, content,"
+                            + " option_obj, tenant_key) KEY (row_id, field_id, option_id) VALUES (?, ?, ?, ?, ?, ?)",
+                            dto.getRowId(), dto.getField().getId(), option.getOptionId(), option.getContent(),
+                            JSON.toJSONString(option.getOptionObj()), operator.getTenantKey());
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,321 @@
+package com.zalmevel.form.jobs;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zalmevel.common.form.formmanage.item.permission.FormItemPermission;
+import com.zalmevel.common.form.metadata.Form;
+import com.zalmevel.common.form.metadata.ModuleSource;
+import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.store.FormTables;
+import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.common.hrm.util.HrmCommonUtil;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
+import com.zalmevel.workflow.common.constant.formdef.WfpRelateFormType;
+import com.zalmevel.workflow.common.entity.pathdef.path.base.WfpBaseInfoEntity;
+import com.zalmevel.workflow.pathdef.api.rest.formdef.WfpRelateFormRest;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/** Jobs 49-53: physical tables, their index tasks, the write-back of shown values, browser configs, item permissions. */
+@SpringBootTest
+@AutoConfigureMockMvc
+class TablesJobsTest {
+    private static final String PT = "/api/formdatareport/form/physical/table";
+    private static final String TASKS = "/api/formdatareport/form/physical/schedule";
+
+    @Autowired
+    private MockMvc mvc;
+    @Autowired
+    private RecordStores stores;
+    @Autowired
+    private FormTables formTables;
+    @Autowired
+    private HrmCommonUtil hrm;
+    @Autowired
+    private WfpRelateFormRest wfpRelateFormRest;
+
+    private SimpleEmployee emp;
+    private Form form;
+    private FormField text;
+    private FormField employee;
+
+    @BeforeEach
+    void seed() {
+        emp = hrm.getSimpleEmployee(1001L);
+        form = new Form();
+        form.setName("tables " + System.nanoTime());
+        form.setModule(ModuleSource.formdatareport);
+        stores.of(Form.class).save(form, emp);
+        form.setTableName(FormTables.tableName(form.getId()));
+        text = field("Text", "Title");
+        employee = field("Employee", "Members");
+    }
+
+    private FormField field(String componentKey, String title) {
+        FormField field = new FormField();
+        field.setFormId(form.getId());
+        field.setComponentKey(componentKey);
+        field.setTitle(title);
+        return stores.of(FormField.class).save(field, emp);
+    }
+
+    /** One form data record (created now) whose main row holds the values of the text and employee fields. */
+    private long row(String title, String members) {
+        long id = System.nanoTime();
+        formTables.ensureColumn(form.getTableName(), FormTables.columnName(text.getId()));
+        formTables.ensureColumn(form.getTableName(), FormTables.columnName(employee.getId()));
+        formTables.jdbc().update("INSERT INTO form_data (id, form_id, creator, tenant_key, create_time, delete_type)"
+                + " VALUES (?, ?, 1001, 't_demo', CURRENT_TIMESTAMP, 0)", id, form.getId());
+        formTables.jdbc().update("INSERT INTO " + form.getTableName() + " (id, form_data_id, tenant_key, "
+                + FormTables.columnName(text.getId()) + ", " + FormTables.columnName(employee.getId())
+                + ") VALUES (?, ?, 't_demo', ?, ?)", id + 1, id, title, members);
+        return id;
+    }
+
+    private JSONObject call(MockHttpServletRequestBuilder request, Object body) throws Exception {
+        request.header("X-Employee-Id", "1001");
+        if (body != null) {
+            request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(body));
+        }
+        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString());
+    }
+
+    private JSONObject post(String url, Object body) throws Exception {
+        return call(MockMvcRequestBuilders.post(url), body);
+    }
+
+    private JSONObject formRef() {
+        return new JSONObject().fluentPut("form", new JSONObject().fluentPut("id", form.getId()));
+    }
+
+    private List<String> columns() {
+        return formTables.jdbc().queryForList("SELECT column_name FROM information_schema.columns WHERE table_name = ?",
+                String.class, form.getTableName());
+    }
+
+    private List<String> indexes() {
+        return formTables.jdbc().queryForList("SELECT index_name FROM information_schema.indexes WHERE table_name = ?",
+                String.class, form.getTableName());
+    }
+
+    private JSONObject addIndex(String name, String type, Long... fieldIds) throws Exception {
+        return post(PT + "/add/index", new JSONObject().fluentPut("formId", form.getId()).fluentPut("indexName", name)
+                .fluentPut("fieldIdList", fieldIds).fluentPut("indexType", type).fluentPut("parserType", "DEFAULT"));
+    }
+
+    @Test
+    void job49PhysicalTableLifecycle() throws Exception {
+        long dataId = row("first", "1002");
+        JSONObject byForm = new JSONObject().fluentPut("formId", form.getId());
+        assertThat(post(PT + "/isPhysical", byForm).getBoolean("Success")).isFalse();
+
+        assertThat(post(PT + "/saveOneDataToPhysicalTable", formRef()).getBoolean("Success")).isTrue();
+        assertThat(post(PT + "/isPhysical", byForm).getBoolean("Success")).isTrue();
+        assertThat(post(PT + "/isPhysical", new JSONObject().fluentPut("fieldId", text.getId()))
+                .getBoolean("Success")).isTrue();
+
+        JSONObject existed = call(get(PT + "/list/existedDataByFieldId").param("fieldId", "" + text.getId()), null);
+        assertThat(existed.getJSONObject("data").getJSONArray("dataIds").getJSONObject(0).getLong("id"))
+                .isEqualTo(dataId);
+
+        // a field added later gets its column from the field check; the local cache lists what was made
+        FormField later = field("Text", "Later");
+        assertThat(post(PT + "/check/field", byForm).getBoolean("Success")).isTrue();
+        assertThat(columns()).contains(FormTables.columnName(later.getId()));
+        JSONObject cache = post(PT + "/get/local/cache", byForm).getJSONObject("data");
+        assertThat(cache.getJSONArray("result").getJSONObject(0).getString("cacheKey")).isEqualTo("field");
+        assertThat(post(PT + "/clean/cache", formRef().fluentPut("keyWords", "deleteFormFieldCache"))
+                .getBoolean("Success")).isTrue();
+        assertThat(post(PT + "/get/local/cache", byForm).getJSONObject("data").getJSONArray("result")).isEmpty();
+
+        // a field removed from the form: its column is listed, then dropped
+        stores.of(FormField.class).remove(later.getId(), emp);
+        String clear = PT + "/update/clearDeleteColumn";
+        JSONObject found = call(get(clear).param("formId", "" + form.getId()).param("onlySearch", "true"), null);
+        assertThat(found.getJSONObject("data").getJSONArray("delField").getJSONObject(0).getLong("fieldId"))
+                .isEqualTo(later.getId());
+        assertThat(call(get(clear).param("formId", "" + form.getId()), null).getJSONObject("data")
+                .getInteger("clearCount")).isEqualTo(1);
+        assertThat(columns()).doesNotContain(FormTables.columnName(later.getId()))
+                .contains(FormTables.columnName(text.getId()));
+
+        assertThat(post(PT + "/saveDataToShareTable", formRef()).getJSONObject("data").getBoolean("Success")).isTrue();
+        assertThat(post(PT + "/isPhysical", byForm).getBoolean("Success")).isFalse();
+        // the data stays where the form's records read it
+        assertThat(call(get(PT + "/list/existedDataByFieldId").param("fieldId", "" + text.getId()), null)
+                .getJSONObject("data").getLong("totalCount")).isEqualTo(1);
+    }
+
+    @Test
+    void physicalTableRulesAndErrors() throws Exception {
+        // a form that is not physical: no index, no share-table conversion, no closing
+        assertThat(addIndex("idx_np_" + form.getId(), "NORMAL", text.getId()).getBoolean("Success")).isFalse();
+        assertThat(post(PT + "/saveDataToShareTable", formRef()).getJSONObject("data").getBoolean("Success")).isFalse();
+        assertThat(post(PT + "/closePhysicalTable", formRef()).getBoolean("Success")).isFalse();
+
+        post(PT + "/saveOneDataToPhysicalTable", formRef());
+        assertThat(addIndex("bad name; drop table form_data", "NORMAL", text.getId()).getBoolean("Success")).isFalse();
+        assertThat(addIndex("idx_ft_" + form.getId(), "FULLTEXT", text.getId()).getBoolean("Success")).isFalse();
+        assertThat(addIndex("idx_other_" + form.getId(), "NORMAL", 42L).getBoolean("Success")).isFalse();
+        assertThat(post(PT + "/del/index", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("indexName", "idx_none")).getBoolean("Success")).isFalse();
+        // deleting a scheduled index cancels its task
+        String name = "idx_del_" + form.getId();
+        assertThat(addIndex(name, "NORMAL", text.getId()).getBoolean("Success")).isTrue();
+        assertThat(addIndex(name, "NORMAL", text.getId()).getBoolean("Success")).isFalse();
+        assertThat(post(PT + "/del/index", new JSONObject().fluentPut("formId", form.getId()).fluentPut("indexName", name))
+                .getBoolean("Success")).isTrue();
+        assertThat(tasks().getJSONObject(0).getInteger("triggerStatus")).isEqualTo(4);
+
+        // closing merges an attached table into the main one
+        long dataId = row("kept", "1002");
+        formTables.jdbc().execute("CREATE TABLE att_" + form.getId() + " (id BIGINT PRIMARY KEY, extra VARCHAR(20))");
+        formTables.jdbc().update("INSERT INTO att_" + form.getId() + " VALUES (?, 'x')", dataId + 1);
+        com.zalmevel.common.form.physical.entity.FormTable attach = new com.zalmevel.common.form.physical.entity.FormTable();
+        attach.setForm(new Form(form.getId()));
+        attach.setTableName("att_" + form.getId());
+        attach.setTableType(com.zalmevel.common.form.physical.entity.FormTable.TableType.attach);
+        stores.of(com.zalmevel.common.form.physical.entity.FormTable.class).save(attach, emp);
+        assertThat(post(PT + "/saveDataToShareTable", formRef()).getJSONObject("data").getBoolean("Success")).isFalse();
+        assertThat(post(PT + "/closePhysicalTable", formRef()).getBoolean("Success")).isTrue();
+        assertThat(formTables.jdbc().queryForObject("SELECT extra FROM " + form.getTableName() + " WHERE id = ?",
+                String.class, dataId + 1)).isEqualTo("x");
+        assertThat(post(PT + "/isPhysical", new JSONObject().fluentPut("formId", form.getId())).getBoolean("Success"))
+                .isFalse();
+
+        // the data-table sync never touches the engine's own tables
+        assertThat(post(PT + "/syn/table/rename", new JSONObject().fluentPut("tableName", "form_data"))
+                .getBoolean("Success")).isFalse();
+        String sync = "sync_" + form.getId();
+        assertThat(post(PT + "/syn/table/data", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("tableName", sync).fluentPut("indexName", "one")).getBoolean("Success")).isTrue();
+        assertThat(formTables.jdbc().queryForObject("SELECT COUNT(*) FROM " + sync, Integer.class)).isEqualTo(1);
+        assertThat(post(PT + "/syn/table/rename", new JSONObject().fluentPut("tableName", sync))
+                .getBoolean("Success")).isTrue();
+    }
+
+    private com.alibaba.fastjson.JSONArray tasks() throws Exception {
+        return post(TASKS + "/queryScheduleListByPage", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("pageNo", 1).fluentPut("pageSize", 10)).getJSONObject("data").getJSONObject("pageDatas")
+                .getJSONArray("result");
+    }
+
+    @Test
+    void job50IndexTasksCreateTheirIndex() throws Exception {
+        post(PT + "/saveOneDataToPhysicalTable", formRef());
+        String name = "idx_run_" + form.getId();
+        assertThat(addIndex(name, "UNIQUE", text.getId(), employee.getId()).getBoolean("Success")).isTrue();
+        assertThat(addIndex("idx_cancel_" + form.getId(), "NORMAL", text.getId()).getBoolean("Success")).isTrue();
+        assertThat(indexes()).doesNotContain(name);
+        JSONObject task = tasks().getJSONObject(0);
+        assertThat(task.getInteger("triggerStatus")).isEqualTo(0);
+
+        JSONObject run = post(TASKS + "/executeImmediately", new JSONObject().fluentPut("scheduleTaskId", task.getString("id")));
+        assertThat(run.getJSONObject("data").getInteger("triggerStatus")).isEqualTo(2);
+        assertThat(indexes()).contains(name);
+        // a task runs once; the unique index holds
+        assertThat(post(TASKS + "/executeImmediately", new JSONObject().fluentPut("scheduleTaskId", task.getString("id")))
+                .getBoolean("status")).isFalse();
+        row("same", "1002");
+        org.junit.jupiter.api.Assertions.assertThrows(Exception.class, () -> row("same", "1002"));
+
+        String other = tasks().getJSONObject(1).getString("id");
+        JSONObject cancel = post(TASKS + "/cancelScheduleTaskById", new JSONObject().fluentPut("scheduleTaskId", other));
+        assertThat(cancel.getJSONObject("data").getInteger("triggerStatus")).isEqualTo(4);
+        assertThat(post(TASKS + "/cancelScheduleTaskById", new JSONObject().fluentPut("scheduleTaskId", other))
+                .getBoolean("status")).isFalse();
+        assertThat(post(TASKS + "/executeImmediately", new JSONObject().fluentPut("scheduleTaskId", other))
+                .getBoolean("status")).isFalse();
+        assertThat(post(TASKS + "/queryScheduleListByPage", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("indexName", "CANCEL").fluentPut("pageNo", 1).fluentPut("pageSize", 10))
+                .getJSONObject("data").getJSONObject("pageDatas").getLong("totalCount")).isEqualTo(1);
+    }
+
+    @Test
+    void job51WriteBackStoresTheShownNamesOfEmployeeFields() throws Exception {
+        long dataId = row("w", "1002,1003");
+        JSONObject result = post("/api/formdatareport/form/other/writeBackData",
+                new JSONObject().fluentPut("dataIds", "" + dataId).fluentPut("handleKey", "k" + dataId));
+        assertThat(result.getInteger("code")).isEqualTo(200);
+        assertThat(result.getJSONArray("failFieldList")).isEmpty();
+        assertThat(formTables.jdbc().queryForList("SELECT content FROM form_data_redundancy WHERE row_id = ?"
+                + " AND field_id = ? ORDER BY option_id", String.class, dataId + 1, employee.getId()))
+                .containsExactly("Li Ming", "Wang Fang");
+
+        // by date range, in hourly slices; the last handled time is what the slices reached
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        JSONObject batch = post("/api/formdatareport/form/other/batchWriteBackData", new JSONObject()
+                .fluentPut("beginDate", today).fluentPut("endDate", today).fluentPut("handleKey", "b" + dataId));
+        assertThat(batch.getInteger("code")).isEqualTo(200);
+        JSONObject last = call(get("/api/formdatareport/form/other/getLastHandleTime").param("handleKey", "b" + dataId), null);
+        assertThat(last.getString("lastHandleTime")).startsWith(today + " 00:00:00");
+        assertThat(post("/api/formdatareport/form/other/batchWriteBackData", new JSONObject()
+                .fluentPut("beginDate", today).fluentPut("endDate", today).fluentPut("handleKey", "b" + dataId))
+                .getInteger("code")).isEqualTo(-212);
+        assertThat(post("/api/formdatareport/form/other/writeBackData", new JSONObject()
+                .fluentPut("fieldIds", "" + employee.getId()).fluentPut("beginDate", "2000-01-01")
+                .fluentPut("endDate", "2000-01-02")).getInteger("code")).isEqualTo(-211);
+    }
+
+    @Test
+    void job52BrowserConfigs() throws Exception {
+        String base = "/api/formdatareport/form/browserConfig";
+        JSONObject list = post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("targetId", form.getId()).fluentPut("pageNo", 1).fluentPut("pageSize", 10));
+        assertThat(list.getJSONObject("data").getLong("totalCount")).isEqualTo(1);
+        JSONObject config = list.getJSONObject("data").getJSONArray("result").getJSONObject(0);
+        assertThat(config.getLong("fieldId")).isEqualTo(employee.getId());
+        assertThat(config.getJSONObject("dataRangeConfig").getBoolean("support")).isTrue();
+
+        JSONObject one = post(base + "/queryBrowserField", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("fieldId", employee.getId()));
+        assertThat(one.getJSONObject("data").getJSONObject("dataRangeConfig").getBoolean("support")).isFalse();
+        assertThat(post(base + "/queryBrowserField", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("fieldId", text.getId())).getBoolean("status")).isFalse();
+
+        WfpBaseInfoEntity path = new WfpBaseInfoEntity();
+        path.setRelateKey(form.getId());
+        path.setRelateType(WfpRelateFormType.WEA_FORM);
+        path.setTenantKey("t_demo");
+        wfpRelateFormRest.saveBaseInfo(path);
+        assertThat(post(base + "/getRelateWorkflowId", new JSONObject().fluentPut("formId", form.getId()))
+                .getJSONObject("data").getJSONArray("baseInfo")).hasSize(1);
+    }
+
+    @Test
+    void job53InstallPermissionItems() throws Exception {
+        String base = "/api/formdatareport/form/item/permission";
+        JSONObject edit = new JSONObject().fluentPut("fieldId", text.getId()).fluentPut("edit", true);
+        assertThat(post(base + "/handleInstallConfig", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("configs", new Object[] {edit})).getString("data")).isEqualTo("success");
+        // adding keeps the stored item of a field and adds the new field's item
+        JSONObject view = new JSONObject().fluentPut("fieldId", text.getId()).fluentPut("edit", false);
+        JSONObject members = new JSONObject().fluentPut("fieldId", employee.getId()).fluentPut("edit", false);
+        post(base + "/addPermissionConfig", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("configs", new Object[] {view, members}));
+        List<FormItemPermission> items = stores.of(FormItemPermission.class).list(emp,
+                p -> p.getFormId().equals(form.getId()));
+        assertThat(items).hasSize(2);
+        assertThat(items.get(0).getConfig().get("edit")).isEqualTo(true);
+        // the package replaces the items; a field of another form is refused
+        post(base + "/handleInstallConfig", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("configs", new Object[] {members}));
+        assertThat(stores.of(FormItemPermission.class).list(emp, p -> p.getFormId().equals(form.getId()))).hasSize(1);
+        assertThat(post(base + "/handleInstallConfig", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("configs", new Object[] {new JSONObject().fluentPut("fieldId", 42)})).getBoolean("status"))
+                .isFalse();
+    }
+}
