@@ -106,12 +106,16 @@ public class FreeFormService {
     }
 
     public Page<FormField> listFormField(Page<FormField> page, BrowserConfigParam param, SimpleEmployee employee) {
-        java.util.List<FormField> fields = com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(FormField.class)
-                .list(employee, f -> param.getTargetId().equals(f.getFormId())
+        com.zalmevel.common.form.store.RecordStores stores = com.zalmevel.common.form.context.SpringContext
+                .getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class);
+        java.util.List<FormField> fields = stores.of(FormField.class).list(employee,
+                f -> param.getTargetId().equals(f.getFormId())
                         && !com.zalmevel.common.form.physical.service.FormTableFieldService.deleted(f)
                         && param.getComponentKeys().contains(f.getComponentKey())
-                        && (f.getSourceModule() == null || param.getRelateModules().contains(f.getSourceModule().name())));
-        Page<FormField> found = com.zalmevel.common.form.store.RecordStore.page(fields, page.getPageNo(), page.getPageSize());
+                        && (f.getSourceModule() == null
+                        || param.getRelateModules().contains(f.getSourceModule().name())));
+        Page<FormField> found = com.zalmevel.common.form.store.RecordStore.page(fields, page.getPageNo(),
+                page.getPageSize());
         page.setResult(found.getResult());
         page.setTotalCount(found.getTotalCount());
         return page;

@@ -20,20 +20,24 @@ public class FdBrowserDataService {
     public Map<String, Map<String, List<FormBrowserEntityDto>>> queryBrowserDataByDataMap(FdBrowserDto browserDto,
             Map<String, List<FdBrowserDataDto>> dataMap, SimpleEmployee employee) {
         // the employee fields' values are looked up in the employee directory of the caller's tenant
-        com.zalmevel.common.hrm.util.HrmCommonUtil hrm = com.zalmevel.common.form.context.SpringContext.getBean("hrmCommonUtil",
-                com.zalmevel.common.hrm.util.HrmCommonUtil.class);
+        com.zalmevel.common.hrm.util.HrmCommonUtil hrm = com.zalmevel.common.form.context.SpringContext
+                .getBean("hrmCommonUtil", com.zalmevel.common.hrm.util.HrmCommonUtil.class);
+        com.zalmevel.common.form.store.RecordStores stores = com.zalmevel.common.form.context.SpringContext
+                .getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class);
         List<String> employeeKinds = java.util.Arrays.asList("Employee", "EmployeeScope", "EmployeeOrganization",
                 "EmployeeShare", "EmployeeAuthShare");
         Map<String, Map<String, List<FormBrowserEntityDto>>> result = new java.util.LinkedHashMap<>();
         dataMap.forEach((formId, dtos) -> {
             Map<String, List<FormBrowserEntityDto>> fields = new java.util.LinkedHashMap<>();
             for (FdBrowserDataDto dto : dtos) {
-                com.zalmevel.common.form.metadata.field.FormField field = com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class)
-                        .of(com.zalmevel.common.form.metadata.field.FormField.class).get(Long.valueOf(dto.getFieldId()), employee);
+                com.zalmevel.common.form.metadata.field.FormField field = stores
+                        .of(com.zalmevel.common.form.metadata.field.FormField.class)
+                        .get(Long.valueOf(dto.getFieldId()), employee);
                 List<FormBrowserEntityDto> entries = new java.util.ArrayList<>();
                 for (String id : field != null && employeeKinds.contains(field.getComponentKey()) ? dto.getBrowserDataIds()
                         : new java.util.ArrayList<String>()) {
-                    SimpleEmployee found = org.apache.commons.lang3.StringUtils.isNumeric(id) ? hrm.getSimpleEmployee(Long.valueOf(id)) : null;
+                    SimpleEmployee found = org.apache.commons.lang3.StringUtils.isNumeric(id)
+                            ? hrm.getSimpleEmployee(Long.valueOf(id)) : null;
                     if (found != null && java.util.Objects.equals(found.getTenantKey(), employee.getTenantKey())) {
                         FormBrowserEntityDto entry = new FormBrowserEntityDto();
                         entry.setId(id);

@@ -10,7 +10,8 @@ import org.springframework.stereotype.Service;
 @Service
 public class FormDataDao {
     public List<Map<String, Object>> listFormDataIdByField(Long formId, Long fieldId, String tenantKey, Page<Long> page) {
-        return com.zalmevel.common.form.context.SpringContext.getBean("formTableDataDao", com.zalmevel.common.form.physical.dao.FormTableDataDao.class)
+        return com.zalmevel.common.form.context.SpringContext
+                .getBean("formTableDataDao", com.zalmevel.common.form.physical.dao.FormTableDataDao.class)
                 .listFormDataIdByField(com.zalmevel.common.form.store.FormTables.tableName(formId),
                         com.zalmevel.common.form.store.FormTables.columnName(fieldId), tenantKey, page);
     }

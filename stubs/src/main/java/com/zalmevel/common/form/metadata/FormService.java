@@ -28,7 +28,8 @@ public class FormService {
     }
 
     public List<Form> batchQueryForms(Collection<Long> formIds, SimpleEmployee employee) {
-        return com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(Form.class)
+        return com.zalmevel.common.form.context.SpringContext
+                .getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(Form.class)
                 .list(employee, form -> formIds.contains(form.getId()));
     }
 
@@ -54,40 +55,41 @@ public class FormService {
     }
 
     public void deleteFormCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, null);
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, null);
     }
 
     public void deleteFormCache(Long formId, String module, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, module);
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, module);
     }
 
     public void deleteFormDataCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, "data");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "data");
     }
 
     public void deleteFormFieldCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, com.zalmevel.common.form.physical.service.FormLocalCache.FIELD);
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "field");
     }
 
     public void deleteFormJobCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, "job");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "job");
     }
 
     public void deleteFormLayoutCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, "layout");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "layout");
     }
 
     public void deleteFormSettingCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, "setting");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "setting");
     }
 
     public void deleteFormLocalCache(Long formId, SimpleEmployee employee) {
-        com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).evict(formId, null);
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, null);
     }
 
     public List<FormLocalCacheDto> getFormLocalCache(FormLocalCacheDto cacheDto, SimpleEmployee employee) {
-        com.zalmevel.common.form.store.RecordStores stores = com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class);
-        return com.zalmevel.common.form.context.SpringContext.getBean("formLocalCache", com.zalmevel.common.form.physical.service.FormLocalCache.class).list(cacheDto.getFormId()).stream()
+        com.zalmevel.common.form.store.RecordStores stores = com.zalmevel.common.form.context.SpringContext
+                .getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class);
+        return com.zalmevel.common.form.physical.service.FormLocalCache.instance().list(cacheDto.getFormId()).stream()
                 .filter(entry -> stores.of(Form.class).get(entry.getFormId(), employee) != null)
                 .collect(java.util.stream.Collectors.toList());
     }

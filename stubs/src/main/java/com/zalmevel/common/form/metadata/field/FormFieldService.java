@@ -14,7 +14,9 @@ import org.springframework.stereotype.Service;
 public class FormFieldService {
 
     public FormField getFormFieldById(Long fieldId, SimpleEmployee employee) {
-        FormField stored = com.zalmevel.common.form.context.SpringContext.getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(FormField.class).get(fieldId, employee);
+        FormField stored = com.zalmevel.common.form.context.SpringContext
+                .getBean("recordStores", com.zalmevel.common.form.store.RecordStores.class).of(FormField.class)
+                .get(fieldId, employee);
         if (stored == null || stored.getForm() != null || stored.getFormId() == null) {
             return stored;
         }

@@ -16,7 +16,18 @@ public class FormLocalCache {
     /** The physical columns already made for a form's fields. */
     public static final String FIELD = "field";
 
+    private static FormLocalCache instance;
+
     private final Map<String, FormLocalCacheDto> entries = new ConcurrentHashMap<>();
+
+    public FormLocalCache() {
+        instance = this;
+    }
+
+    /** The cache of this node, for the form services that are no Spring-injected beans' fields. */
+    public static FormLocalCache instance() {
+        return instance;
+    }
 
     @SuppressWarnings("unchecked")
     public <T> T get(Long formId, String kind, Supplier<T> loader) {
