@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.common.form.formmanage.item.permission.FormItemPermission;
 import com.zalmevel.common.form.metadata.Form;
-import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
@@ -52,14 +51,13 @@ class TablesJobsTest {
     private FormField text;
     private FormField employee;
 
+    /** A form created through job 1, with a text and an employee field (seeded). */
     @BeforeEach
-    void seed() {
+    void seed() throws Exception {
         emp = hrm.getSimpleEmployee(1001L);
-        form = new Form();
-        form.setName("tables " + System.nanoTime());
-        form.setModule(ModuleSource.formdatareport);
-        stores.of(Form.class).save(form, emp);
-        form.setTableName(FormTables.tableName(form.getId()));
+        JSONObject created = post("/api/formdatareport/form/formmanage/saveForm", new JSONObject().fluentPut("module",
+                "formdatareport").fluentPut("form", new JSONObject().fluentPut("name", "tables " + System.nanoTime())));
+        form = stores.of(Form.class).get(created.getJSONObject("data").getLong("id"), emp);
         text = field("Text", "Title");
         employee = field("Employee", "Members");
     }
