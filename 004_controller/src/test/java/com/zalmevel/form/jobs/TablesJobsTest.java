@@ -139,8 +139,9 @@ class TablesJobsTest {
                 .getBoolean("Success")).isTrue();
         assertThat(post(PT + "/get/local/cache", byForm).getJSONObject("data").getJSONArray("result")).isEmpty();
 
-        // a field removed from the form: its column is listed, then dropped
-        stores.of(FormField.class).remove(later.getId(), emp);
+        // a deleted field: its column is listed, then dropped
+        later.setDeleteType(1);
+        stores.of(FormField.class).save(later, emp);
         String clear = PT + "/update/clearDeleteColumn";
         JSONObject found = call(get(clear).param("formId", "" + form.getId()).param("onlySearch", "true"), null);
         assertThat(found.getJSONObject("data").getJSONArray("delField").getJSONObject(0).getLong("fieldId"))

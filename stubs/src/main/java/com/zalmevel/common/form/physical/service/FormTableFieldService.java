@@ -1,8 +1,6 @@
 // Stand-in for the form library's physical table field service (service): which column of which table holds a field.
 package com.zalmevel.common.form.physical.service;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.common.form.component.base.ComponentConfig;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.metadata.field.FormField;
@@ -31,8 +29,7 @@ public class FormTableFieldService {
     private FormLocalCache formLocalCache;
 
     public static boolean deleted(FormField field) {
-        Object flag = ((JSONObject) JSON.toJSON(field)).get("deleteType");
-        return flag != null && "1".equals(flag.toString());
+        return Integer.valueOf(1).equals(field.getDeleteType());
     }
 
     public static Long formIdOf(FormField field) {
