@@ -11,6 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @Service
 public class FormTableFieldDao {
@@ -18,9 +19,18 @@ public class FormTableFieldDao {
     private RecordStores recordStores;
     @Autowired
     private FormTableDynamicDao formTableDynamicDao;
+    @Autowired
+    private FormTableFieldService formTableFieldService;
 
+    /** The fields with their table and column; a field gone from the store is known by its kept metadata. */
     public List<FormTableField> getByFieldIds(List<Long> fieldIds, SimpleEmployee employee) {
-        return recordStores.of(FormTableField.class).list(employee, f -> fieldIds.contains(f.getId()));
+        List<Long> formIds = recordStores.of(FormField.class).list(employee, f -> fieldIds.contains(f.getId())).stream()
+                .map(FormTableFieldService::formIdOf).distinct().collect(Collectors.toList());
+        List<FormTableField> found = formTableFieldService.getFieldAndTableInfoByFormIds(formIds, fieldIds, true, employee);
+        List<Long> foundIds = found.stream().map(FormTableField::getId).collect(Collectors.toList());
+        found.addAll(recordStores.of(FormTableField.class).list(employee, f -> fieldIds.contains(f.getId())
+                && !foundIds.contains(f.getId())));
+        return found;
     }
 
     /** The form's fields that are deleted (or gone) while their column is still in the physical table. */
