@@ -278,6 +278,9 @@ class TablesJobsTest {
         JSONObject config = list.getJSONObject("data").getJSONArray("result").getJSONObject(0);
         assertThat(config.getLong("fieldId")).isEqualTo(employee.getId());
         assertThat(config.getJSONObject("dataRangeConfig").getBoolean("support")).isTrue();
+        assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("targetId", form.getId()).fluentPut("formIdList", new Long[] {42L}).fluentPut("pageNo", 1)
+                .fluentPut("pageSize", 10)).getBoolean("status")).isFalse();
 
         JSONObject one = post(base + "/queryBrowserField", new JSONObject().fluentPut("formId", form.getId())
                 .fluentPut("fieldId", employee.getId()));
