@@ -34,6 +34,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 class TablesJobsTest {
     private static final String PT = "/api/formdatareport/form/physical/table";
     private static final String TASKS = "/api/formdatareport/form/physical/schedule";
+    private static final String FM = "/api/formdatareport/form/field/manage";
 
     @Autowired
     private MockMvc mvc;
@@ -62,12 +63,14 @@ class TablesJobsTest {
         employee = field("Employee", "Members");
     }
 
-    private FormField field(String componentKey, String title) {
-        FormField field = new FormField();
-        field.setFormId(form.getId());
-        field.setComponentKey(componentKey);
-        field.setTitle(title);
-        return stores.of(FormField.class).save(field, emp);
+    /** A field saved through job 8. */
+    private FormField field(String componentKey, String title) throws Exception {
+        JSONObject json = new JSONObject().fluentPut("formId", form.getId()).fluentPut("title", title)
+                .fluentPut("componentKey", componentKey);
+        JSONObject saved = post(FM + "/saveFormFieldNew", new JSONObject().fluentPut("formId", form.getId())
+                .fluentPut("jsonObj", json.toJSONString()));
+        return stores.of(FormField.class).get(saved.getJSONObject("data").getJSONObject("formField")
+                .getJSONObject("formField").getLong("id"), emp);
     }
 
     /** One form data record (created now) whose main row holds the values of the text and employee fields. */
@@ -140,8 +143,8 @@ class TablesJobsTest {
         assertThat(post(PT + "/get/local/cache", byForm).getJSONObject("data").getJSONArray("result")).isEmpty();
 
         // a deleted field: its column is listed, then dropped
-        later.setDeleteType(1);
-        stores.of(FormField.class).save(later, emp);
+        post(FM + "/deleteFormField", new JSONObject().fluentPut("formId", form.getId()).fluentPut("formTableField",
+                new JSONObject().fluentPut("formField", new JSONObject().fluentPut("id", later.getId()))));
         String clear = PT + "/update/clearDeleteColumn";
         JSONObject found = call(get(clear).param("formId", "" + form.getId()).param("onlySearch", "true"), null);
         assertThat(found.getJSONObject("data").getJSONArray("delField").getJSONObject(0).getLong("fieldId"))
@@ -273,7 +276,8 @@ class TablesJobsTest {
     void job52BrowserConfigs() throws Exception {
         String base = "/api/formdatareport/form/browserConfig";
         JSONObject list = post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
-                .fluentPut("targetId", form.getId()).fluentPut("pageNo", 1).fluentPut("pageSize", 10));
+                .fluentPut("targetId", form.getId()).fluentPut("formIdList", new Long[] {form.getId()})
+                .fluentPut("pageNo", 1).fluentPut("pageSize", 10));
         assertThat(list.getJSONObject("data").getLong("totalCount")).isEqualTo(1);
         JSONObject config = list.getJSONObject("data").getJSONArray("result").getJSONObject(0);
         assertThat(config.getLong("fieldId")).isEqualTo(employee.getId());
