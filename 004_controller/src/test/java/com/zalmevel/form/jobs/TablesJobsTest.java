@@ -73,17 +73,29 @@ class TablesJobsTest {
                 .getJSONObject("formField").getLong("id"), emp);
     }
 
-    /** One form data record (created now) whose main row holds the values of the text and employee fields. */
-    private long row(String title, String members) {
-        long id = System.nanoTime();
-        formTables.ensureColumn(form.getTableName(), FormTables.columnName(text.getId()));
-        formTables.ensureColumn(form.getTableName(), FormTables.columnName(employee.getId()));
-        formTables.jdbc().update("INSERT INTO form_data (id, form_id, creator, tenant_key, create_time, delete_type)"
-                + " VALUES (?, ?, 1001, 't_demo', CURRENT_TIMESTAMP, 0)", id, form.getId());
-        formTables.jdbc().update("INSERT INTO " + form.getTableName() + " (id, form_data_id, tenant_key, "
-                + FormTables.columnName(text.getId()) + ", " + FormTables.columnName(employee.getId())
-                + ") VALUES (?, ?, 't_demo', ?, ?)", id + 1, id, title, members);
-        return id;
+    /** One form data record saved through job 33, with the values of the text and employee fields. */
+    private long row(String title, String members) throws Exception {
+        JSONObject saved = save(title, members);
+        assertThat(saved.getBoolean("status")).as(saved.toJSONString()).isTrue();
+        return saved.getJSONObject("data").getLong("id");
+    }
+
+    private JSONObject save(String title, String members) throws Exception {
+        JSONObject data = new JSONObject().fluentPut("form", new JSONObject().fluentPut("id", form.getId()))
+                .fluentPut("dataDetails", new Object[] {detail(text, title), detail(employee, members)});
+        return post("/api/formdatareport/form/core/saveFormData", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("formData", data));
+    }
+
+    private static JSONObject detail(FormField field, String content) {
+        return new JSONObject().fluentPut("formField", new JSONObject().fluentPut("id", field.getId()))
+                .fluentPut("content", content);
+    }
+
+    /** The id of the record's main row in the form's table. */
+    private long mainRow(long dataId) {
+        return formTables.jdbc().queryForObject("SELECT id FROM " + form.getTableName()
+                + " WHERE form_data_id = ? AND sub_form_id IS NULL", Long.class, dataId);
     }
 
     private JSONObject call(MockHttpServletRequestBuilder request, Object body) throws Exception {
@@ -185,7 +197,7 @@ class TablesJobsTest {
         // closing merges an attached table into the main one
         long dataId = row("kept", "1002");
         formTables.jdbc().execute("CREATE TABLE att_" + form.getId() + " (id BIGINT PRIMARY KEY, extra VARCHAR(20))");
-        formTables.jdbc().update("INSERT INTO att_" + form.getId() + " VALUES (?, 'x')", dataId + 1);
+        formTables.jdbc().update("INSERT INTO att_" + form.getId() + " VALUES (?, 'x')", mainRow(dataId));
         com.zalmevel.common.form.physical.entity.FormTable attach = new com.zalmevel.common.form.physical.entity.FormTable();
         attach.setForm(new Form(form.getId()));
         attach.setTableName("att_" + form.getId());
@@ -194,7 +206,7 @@ class TablesJobsTest {
         assertThat(post(PT + "/saveDataToShareTable", formRef()).getJSONObject("data").getBoolean("Success")).isFalse();
         assertThat(post(PT + "/closePhysicalTable", formRef()).getBoolean("Success")).isTrue();
         assertThat(formTables.jdbc().queryForObject("SELECT extra FROM " + form.getTableName() + " WHERE id = ?",
-                String.class, dataId + 1)).isEqualTo("x");
+                String.class, mainRow(dataId))).isEqualTo("x");
         assertThat(post(PT + "/isPhysical", new JSONObject().fluentPut("formId", form.getId())).getBoolean("Success"))
                 .isFalse();
 
@@ -232,7 +244,7 @@ class TablesJobsTest {
         assertThat(post(TASKS + "/executeImmediately", new JSONObject().fluentPut("scheduleTaskId", task.getString("id")))
                 .getBoolean("status")).isFalse();
         row("same", "1002");
-        org.junit.jupiter.api.Assertions.assertThrows(Exception.class, () -> row("same", "1002"));
+        assertThat(save("same", "1002").getBoolean("status")).isFalse();
 
         String other = tasks().getJSONObject(1).getString("id");
         JSONObject cancel = post(TASKS + "/cancelScheduleTaskById", new JSONObject().fluentPut("scheduleTaskId", other));
@@ -254,7 +266,7 @@ class TablesJobsTest {
         assertThat(result.getInteger("code")).isEqualTo(200);
         assertThat(result.getJSONArray("failFieldList")).isEmpty();
         assertThat(formTables.jdbc().queryForList("SELECT content FROM form_data_redundancy WHERE row_id = ?"
-                + " AND field_id = ? ORDER BY option_id", String.class, dataId + 1, employee.getId()))
+                + " AND field_id = ? ORDER BY option_id", String.class, mainRow(dataId), employee.getId()))
                 .containsExactly("Li Ming", "Wang Fang");
 
         // by date range, in hourly slices; the last handled time is what the slices reached
