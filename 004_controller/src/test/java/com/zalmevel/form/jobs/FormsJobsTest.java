@@ -267,6 +267,10 @@ class FormsJobsTest {
                 .andExpect(jsonPath("$.data.datas[0].operator").value("Chen Admin"));
         pick("/api/workflow/browser/form_form/data", "name", name).andExpect(jsonPath("$.data.datas.length()").value(0));
         pick("/api/form/browser/form_module/init").andExpect(jsonPath("$.data.options[*].id", hasItem("formdatareport")));
+        call(MANAGE + "convertShareFormToPhysical", "{\"module\":\"formdatareport\",\"formId\":" + id + "}")
+                .andExpect(jsonPath("$.data.physicalTable").value(true));
+        call(MANAGE + "convertShareFormToPhysical", "{\"module\":\"formdatareport\",\"formId\":" + id + "}")
+                .andExpect(jsonPath("$.status").value(false));
         pick("/api/form/browser/form_table/data", "formId", String.valueOf(id))
                 .andExpect(jsonPath("$.data.datas[0].tableType").value("主表"));
         field(id, "Text", 1);

@@ -127,38 +127,39 @@ public class FormService {
     }
 
     public void deleteFormCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, null);
     }
 
     public void deleteFormCache(Long formId, String module, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, module);
     }
 
     public void deleteFormDataCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "data");
     }
 
     public void deleteFormFieldCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "field");
     }
 
     public void deleteFormJobCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "job");
     }
 
     public void deleteFormLayoutCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "layout");
     }
 
     public void deleteFormSettingCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, "setting");
     }
 
     public void deleteFormLocalCache(Long formId, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        com.zalmevel.common.form.physical.service.FormLocalCache.instance().evict(formId, null);
     }
 
     public List<FormLocalCacheDto> getFormLocalCache(FormLocalCacheDto cacheDto, SimpleEmployee employee) {
-        throw new UnsupportedOperationException("not implemented yet");
+        return com.zalmevel.common.form.physical.service.FormLocalCache.instance().list(cacheDto.getFormId()).stream()
+                .filter(entry -> getById(entry.getFormId(), employee) != null).collect(Collectors.toList());
     }
 }

@@ -27,6 +27,7 @@ import com.zalmevel.common.form.metadata.setting.BaseSettingType;
 import com.zalmevel.common.form.metadata.setting.FormBaseSetting;
 import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.common.form.physical.log.FormTableLog;
+import com.zalmevel.common.form.physical.service.FormTableAdvanceService;
 import com.zalmevel.common.form.searchentity.FormSearchEntity;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStore;
@@ -67,6 +68,9 @@ public class FormManageService {
 
     @Resource
     private FormTables formTables;
+
+    @Resource
+    private FormTableAdvanceService formTableAdvanceService;
 
     private volatile boolean categoriesSeeded;
 
@@ -431,16 +435,14 @@ public class FormManageService {
         return RecordStore.page(rows, page.getPageNo(), page.getPageSize());
     }
 
-    /** Marks a shared-table form as a physical-table one; its rows stay in its table, which is logged again. */
+    /** Makes a shared-table form a physical-table one (its table and its fields' columns kept as physical metadata). */
     public Map<String, Object> convertShareFormToPhysical(Long formId, SimpleEmployee employee, Map<String, Object> customParam) {
         Form form = formService.getById(formId, employee);
         if (form == null || form.isPhysicalTable()) {
             throw new IllegalArgumentException(SystemEnv.getHtmlLabelName(298642, "共享表转物理表转换失败") + ": " + formId);
         }
-        form.setPhysicalTable(true);
-        form.setUpdateTime(new Date());
-        formTables.ensureTable(form.getTableName());
-        stores.of(Form.class).save(form, employee);
+        formTableAdvanceService.saveDataToPhysical(formId, employee, true);
+        form = formService.getById(formId, employee);
         logTable(form, employee);
         Map<String, Object> result = new HashMap<>();
         result.put("formId", formId);

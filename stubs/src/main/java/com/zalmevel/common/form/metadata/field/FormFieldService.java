@@ -67,11 +67,19 @@ public class FormFieldService {
     }
 
     public FormField getFormFieldById(Long fieldId, SimpleEmployee employee) {
-        return store().get(fieldId, employee);
+        FormField stored = store().get(fieldId, employee);
+        if (stored == null || stored.getForm() != null || stored.getFormId() == null) {
+            return stored;
+        }
+        // the stored field keeps only formId; callers read the field's form (physical tables, data write-back)
+        FormField field = new FormField();
+        org.springframework.beans.BeanUtils.copyProperties(stored, field);
+        field.setForm(new com.zalmevel.common.form.metadata.Form(stored.getFormId()));
+        return field;
     }
 
     public List<FormField> getByIds(List<Long> fieldIds, SimpleEmployee employee) {
-        return fieldIds.stream().map(id -> store().get(id, employee)).filter(Objects::nonNull).collect(Collectors.toList());
+        return fieldIds.stream().map(id -> getFormFieldById(id, employee)).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
     public List<FormField> getByForm(Long formId, String tenantKey, SimpleEmployee employee) {
