@@ -96,8 +96,14 @@ public class FormService {
         return form != null && !Boolean.FALSE.equals(form.getNewForm());
     }
 
+    /** By the param's form, else by the form of its data record. */
     public boolean checkNewForm(FormParam param, SimpleEmployee employee) {
-        return checkNewForm(param.getFormId(), employee);
+        Long formId = param.getFormId();
+        if (formId == null && param.getDataId() != null) {
+            List<Long> formIds = formTables.jdbc().queryForList("SELECT form_id FROM form_data WHERE id = ?", Long.class, param.getDataId());
+            formId = formIds.isEmpty() ? null : formIds.get(0);
+        }
+        return checkNewForm(formId, employee);
     }
 
     /** The module a form belongs to. */
