@@ -152,18 +152,36 @@ class FieldsJobsTest {
                 .andExpect(jsonPath("$.data.formColumns.length()").value(1));
     }
 
-    @Test
-    void job13To15ReferencesFormulaEncryption() throws Exception {
-        Long formId = newForm("Refs 13");
+    /** A form with a Money field and a Text field whose formula names it: {formId, amount, text}. */
+    Long[] formulaForm(String name) throws Exception {
+        Long formId = newForm(name);
         Long amount = saveField(formId, body("formId", formId, "title", "Amount", "componentKey", "Money").toJSONString());
         Long text = saveField(formId, body("formId", formId, "title", "Note", "componentKey", "Text",
                 "otherProperties", body("formula", "{" + amount + "}*2")).toJSONString());
-        call("/api/formdatareport/form/setting/field/reference/synchronize", body("formId", formId))
+        return new Long[] {formId, amount, text};
+    }
+
+    @Test
+    void job13FieldReferences() throws Exception {
+        Long[] f = formulaForm("Refs 13");
+        call("/api/formdatareport/form/setting/field/reference/synchronize", body("formId", f[0]))
                 .andExpect(jsonPath("$.data.total").value(1))
-                .andExpect(jsonPath("$.data.records[0].referenceId").value(text));
-        call("/api/formdatareport/form/formula/listFormFieldForFormula", body("formId", formId, "type", "String", "module", "formdatareport"))
+                .andExpect(jsonPath("$.data.records[0].referenceId").value(f[2]));
+    }
+
+    @Test
+    void job14FormulaFields() throws Exception {
+        Long[] f = formulaForm("Formula 14");
+        call("/api/formdatareport/form/formula/listFormFieldForFormula", body("formId", f[0], "type", "String", "module", "formdatareport"))
                 .andExpect(jsonPath("$.data.length()").value(1)).andExpect(jsonPath("$.data[0].title").value("Note"));
-        String e = "/api/formdatareport/form/manage/encrypt/" + formId;
+    }
+
+    @Test
+    void job15Encryption() throws Exception {
+        Long[] f = formulaForm("Encrypt 15");
+        Long amount = f[1];
+        Long text = f[2];
+        String e = "/api/formdatareport/form/manage/encrypt/" + f[0];
         data(e + "/setConfig", body("module", "formdatareport", "mouldCode", "formdatareport", "fieldId", text, "encrypt", true));
         call(e + "/config/fields/list", "[" + amount + "," + text + "]").andExpect(jsonPath("$.data.length()").value(1))
                 .andExpect(jsonPath("$.data[0].id").value(text));

@@ -216,8 +216,8 @@ class LayoutsJobsTest {
         assertEquals("x", ok(base + "saveSourceCode", map("layoutId", excel, "sourceCode", "x")).at("/formLayoutMultiple/sourceCode").asText());
     }
 
-    @Test
-    void job27And29LayoutsMoveBetweenFormsByFieldNames() throws Exception {
+    /** A source form with a layout showing City, and a target form with its own City field: {source, a, target, t, multi}. */
+    long[] twoCityForms() throws Exception {
         long source = form("Source form");
         long a = field(source, "City", "Text", null);
         long target = form("Target form");
@@ -225,17 +225,28 @@ class LayoutsJobsTest {
         long multi = defaultLayoutId(source);
         layout(source);
         saveLayout(source, multi, List.of(comp(a, "title", "City")));
+        return new long[] {source, a, target, t, multi};
+    }
+
+    @Test
+    void job27LayoutImportMatchesFieldsByName() throws Exception {
+        long[] f = twoCityForms();
         String imp = M + "/form/layout/import/";
-        assertEquals(String.valueOf(t), ok(imp + "getFields", map("module", "formdatareport", "formId", target)).at("/0/fieldId").asText());
-        JsonNode pages = ok(imp + "listPageLayoutEntity", map("module", "formdatareport", "pageId", multi, "terminalType", "PC"));
-        assertEquals(List.of(a), shown(om.createObjectNode().set("pageLayouts", pages)));
-        JsonNode imported = ok(imp + "saveFormLayout", map("module", "formdatareport", "formId", target, "pageId", multi, "name", "From source"));
-        assertEquals(List.of(t), shown(imported));
+        assertEquals(String.valueOf(f[3]), ok(imp + "getFields", map("module", "formdatareport", "formId", f[2])).at("/0/fieldId").asText());
+        JsonNode pages = ok(imp + "listPageLayoutEntity", map("module", "formdatareport", "pageId", f[4], "terminalType", "PC"));
+        assertEquals(List.of(f[1]), shown(om.createObjectNode().set("pageLayouts", pages)));
+        JsonNode imported = ok(imp + "saveFormLayout", map("module", "formdatareport", "formId", f[2], "pageId", f[4], "name", "From source"));
+        assertEquals(List.of(f[3]), shown(imported));
+    }
+
+    @Test
+    void job29LayoutExportFileImportsIntoAnotherForm() throws Exception {
+        long[] f = twoCityForms();
         String exp = M + "/form/layout/export/";
-        long fileId = ok(exp + "exportLayout", map("formId", source)).get("id").asLong();
-        JsonNode copied = ok(exp + "importLayout", map("formId", target, "fileId", fileId, "name", "From file"));
-        assertEquals(List.of(t), shown(copied));
-        assertFalse(call(exp + "importLayout", map("formId", target, "fileId", 1L)).get("status").asBoolean());
+        long fileId = ok(exp + "exportLayout", map("formId", f[0])).get("id").asLong();
+        JsonNode copied = ok(exp + "importLayout", map("formId", f[2], "fileId", fileId, "name", "From file"));
+        assertEquals(List.of(f[3]), shown(copied));
+        assertFalse(call(exp + "importLayout", map("formId", f[2], "fileId", 1L)).get("status").asBoolean());
         String secret = ok(exp + "encryptAES256", map("refId", "layout-42")).asText();
         assertFalse(secret.contains("layout-42"));
         assertEquals("layout-42", ok(exp + "decryptAES256", map("refId", secret)).asText());
