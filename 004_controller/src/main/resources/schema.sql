@@ -31,3 +31,15 @@ CREATE TABLE IF NOT EXISTS form_data_handle_record (
     handle_key VARCHAR(255),
     tenant_key VARCHAR(64)
 );
+
+-- Shown text of the records that multi-row / employee fields refer to, kept by the write-back (one row per data row,
+-- field and referenced record).
+CREATE TABLE IF NOT EXISTS form_data_redundancy (
+    row_id BIGINT NOT NULL,
+    field_id BIGINT NOT NULL,
+    option_id VARCHAR(64) NOT NULL,
+    content VARCHAR(4000),
+    option_obj CLOB,
+    tenant_key VARCHAR(64) NOT NULL,
+    PRIMARY KEY (row_id, field_id, option_id)
+);

@@ -21,6 +21,9 @@ class FieldsJobsTest {
     static final String FM = "/api/formdatareport/form/field/manage";
 
     @Autowired
+    private org.springframework.jdbc.core.JdbcTemplate jdbc;
+
+    @Autowired
     MockMvc mvc;
 
     ResultActions call(String url, Object body) throws Exception {
@@ -113,7 +116,10 @@ class FieldsJobsTest {
         call(FM + "/field/check/", body("formId", formId)).andExpect(jsonPath("$.data.checked").value(2))
                 .andExpect(jsonPath("$.data.problems.length()").value(0));
         data(FM + "/deleteFormField", body("formId", formId, "formTableField", body("formField", body("id", name))));
+        jdbc.update("INSERT INTO form_data_redundancy (row_id, field_id, option_id, content, tenant_key) VALUES (?, ?, '1002', 'Li Ming', 't_demo')", a, name);
         data(FM + "/clean/redundancy", body("module", "formdatareport", "fieldIds", new Object[] {name}));
+        org.assertj.core.api.Assertions.assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM form_data_redundancy WHERE field_id = ?",
+                Integer.class, name)).isZero();
         call(FM + "/update/findFormListStat", body("refId", a + "," + b, "permissionId", formId, "fieldIds", new Object[] {name},
                 "newLayout", true)).andExpect(jsonPath("$.data.datas[0].value").value("0"));
         call(FM + "/form/query", body("formId", formId)).andExpect(jsonPath("$.data.items.qty.label").value("Qty"));

@@ -24,6 +24,7 @@ import com.zalmevel.common.form.physical.entity.FormTableField;
 import com.zalmevel.common.form.physical.entity.dto.FormTableSaveDto;
 import com.zalmevel.common.form.searchentity.FormFieldManageSearchEntity;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
+import com.zalmevel.common.form.physical.service.FormTableDataService;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
@@ -570,10 +571,21 @@ public class FormFieldManageService {
         return result;
     }
 
-    /** Clears stored values of deleted fields, and the given option ids from the values of live fields. */
+    /**
+     * Clears stored values of deleted fields, and the given option ids from the values of live fields, with the shown
+     * texts that the write-back kept for them.
+     */
     public void cleanFormDataRedundancy(List<Long> fieldIds, List<Long> optionIds, SimpleEmployee employee) {
         for (Long id : fieldIds == null ? Collections.<Long>emptyList() : fieldIds) {
             FormField f = found(fields().get(id, employee), "field", id);
+            String redundancy = "DELETE FROM " + FormTableDataService.REDUNDANCY_TABLE + " WHERE field_id = ? AND tenant_key = ?";
+            if (!FormFieldService.live(f)) {
+                formTables.jdbc().update(redundancy, id, employee.getTenantKey());
+            } else {
+                for (Long optionId : optionIds == null ? Collections.<Long>emptyList() : optionIds) {
+                    formTables.jdbc().update(redundancy + " AND option_id = ?", id, employee.getTenantKey(), String.valueOf(optionId));
+                }
+            }
             String table = FormTables.tableName(f.getFormId());
             String column = FormTables.columnName(id);
             if (formTables.jdbc().queryForObject("SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS WHERE LOWER(TABLE_NAME) = ?"

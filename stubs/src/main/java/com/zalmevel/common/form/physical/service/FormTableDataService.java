@@ -13,16 +13,13 @@ import java.util.List;
 
 @Service
 public class FormTableDataService {
-    /** One row per data row, field and referenced record: the record's shown text (content) and data. */
+    /** One row per data row, field and referenced record: the record's shown text (content) and data (schema.sql). */
     public static final String REDUNDANCY_TABLE = "form_data_redundancy";
 
     @Autowired
     private FormTables formTables;
 
     public void batchSaveRedundancyData(List<FormDataRedundancyDto> redundancyDtos, SimpleEmployee employee) {
-        formTables.jdbc().execute("CREATE TABLE IF NOT EXISTS " + REDUNDANCY_TABLE + " (row_id BIGINT NOT NULL,"
-                + " field_id BIGINT NOT NULL, option_id VARCHAR(64) NOT NULL, content VARCHAR(4000), option_obj CLOB,"
-                + " tenant_key VARCHAR(64) NOT NULL, PRIMARY KEY (row_id, field_id, option_id))");
         for (FormDataRedundancyDto dto : redundancyDtos) {
             SimpleEmployee operator = dto.getOperator() != null ? dto.getOperator() : employee;
             for (FormDataOptionDto option : dto.getOptions()) {
