@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.copy;
+import static com.zalmevel.common.form.store.RecordStore.copy;
 import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.copyList;
 import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.restrict;
 import static com.zalmevel.common.form.browser.service.option.FormOptionDataService.tree;

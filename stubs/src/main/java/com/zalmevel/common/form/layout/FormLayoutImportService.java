@@ -1,6 +1,7 @@
 // Stand-in for the form library's layout import service (service): page designer pages taken in as a form's layout.
 package com.zalmevel.common.form.layout;
 
+import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.base.entity.result.WeaResult;
 import com.zalmevel.common.form.dto.layout.FormLayoutImportDto;
 import com.zalmevel.common.form.exception.FormException;
@@ -59,7 +60,7 @@ public class FormLayoutImportService {
         TerminalType terminal = param.getTerminalType() == null ? TerminalType.PC : param.getTerminalType();
         List<PageLayoutEntity> given = param.getPageLayouts() == null || param.getPageLayouts().isEmpty()
                 ? listPageLayoutEntity(param, employee) : param.getPageLayouts();
-        List<PageLayoutEntity> pages = new ArrayList<>(Arrays.asList(FormLayoutVersionService.copy(given.stream()
+        List<PageLayoutEntity> pages = new ArrayList<>(Arrays.asList(RecordStore.copy(given.stream()
                 .filter(p -> p.getTerminalType() == null || p.getTerminalType() == terminal).collect(Collectors.toList()), PageLayoutEntity[].class)));
         if (pages.isEmpty()) {
             throw new FormException("没有该终端的页面布局: " + terminal);

@@ -35,6 +35,8 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
+import static com.zalmevel.common.form.store.RecordStore.copy;
+
 /**
  * Each saved page is also handed to the page designer (page id: the layout's id).
  * A layout (FormLayoutMultiple) holds its current version id; a version holds page layouts whose components show
@@ -65,10 +67,6 @@ public class FormLayoutVersionService {
         } catch (FormException e) {
             return WeaResult.fail(e.getMessage(), true);
         }
-    }
-
-    public static <T> T copy(Object source, Class<T> kind) {
-        return JSON.parseObject(JSON.toJSONString(source), kind);
     }
 
     public Form form(Long formId, SimpleEmployee employee) {

@@ -1,6 +1,7 @@
 // Stand-in storage of the form-engine library: the records of one kind, in memory, each under its tenant.
 package com.zalmevel.common.form.store;
 
+import com.alibaba.fastjson.JSON;
 import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
@@ -93,5 +94,10 @@ public class RecordStore<T> {
         page.setResult(new ArrayList<>(rows.subList(from, Math.min(from + page.getPageSize(), rows.size()))));
         page.setTotalCount(rows.size());
         return page;
+    }
+
+    /** A deep copy of a record as another (or the same) type, matching properties by name; null for null. */
+    public static <R> R copy(Object source, Class<R> kind) {
+        return source == null ? null : JSON.parseObject(JSON.toJSONString(source), kind);
     }
 }

@@ -27,7 +27,7 @@ public class FormOptionTemplateConfigService {
     }
 
     private FormOptionTemplateConfig fill(FormOptionTemplateConfig config, SimpleEmployee employee) {
-        FormOptionTemplateConfig copy = FormOptionDataService.copy(config, FormOptionTemplateConfig.class);
+        FormOptionTemplateConfig copy = RecordStore.copy(config, FormOptionTemplateConfig.class);
         FormdataTemplate template = stores.of(FormdataTemplate.class).get(config.getTemplateId(), employee);
         copy.setTemplateName(template == null ? null : template.getName());
         return copy;

@@ -57,6 +57,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
 
+import static com.zalmevel.common.form.store.RecordStore.copy;
+
 @Service
 public class FormManageService {
 
@@ -159,7 +161,7 @@ public class FormManageService {
         if (source == null) {
             throw new IllegalArgumentException(SystemEnv.getHtmlLabelName(15735, "表单不存在") + ": " + entity.getFormId());
         }
-        Form copy = copyOf(source, Form.class);
+        Form copy = copy(source, Form.class);
         Form given = entity.getNewForm() == null ? new Form() : entity.getNewForm();
         copy.setId(null);
         copy.setName(StringUtils.defaultIfBlank(entity.getNewFormName(), source.getName()));
@@ -200,17 +202,13 @@ public class FormManageService {
         return copy;
     }
 
-    private static <T> T copyOf(T record, Class<T> kind) {
-        return JSON.parseObject(JSON.toJSONString(record), kind);
-    }
-
     /** Saves a deep copy with a new id of every record that passes the filter; answers old id to new id. */
     private <T> Map<Long, Long> copyAll(Class<T> kind, Predicate<T> filter, java.util.function.Consumer<T> adjust,
             SimpleEmployee employee) {
         RecordStore<T> store = stores.of(kind);
         Map<Long, Long> ids = new HashMap<>();
         for (T record : store.list(employee, filter)) {
-            T copy = copyOf(record, kind);
+            T copy = copy(record, kind);
             BeanUtil.setFieldValue(copy, "id", null);
             adjust.accept(copy);
             ids.put(store.idOf(record), store.idOf(store.save(copy, employee)));
@@ -348,7 +346,7 @@ public class FormManageService {
 
     /** A copy of the setting holding only the items named (all when none are named). */
     private static FormBaseSetting view(FormBaseSetting setting, List<String> only) {
-        FormBaseSetting copy = copyOf(setting, FormBaseSetting.class);
+        FormBaseSetting copy = copy(setting, FormBaseSetting.class);
         if (only != null && !only.isEmpty() && copy.getItems() != null) {
             copy.getItems().keySet().retainAll(only);
             copy.setSettingItemTypes(only);

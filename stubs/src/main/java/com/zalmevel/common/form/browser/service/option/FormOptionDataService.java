@@ -38,6 +38,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
 
+import static com.zalmevel.common.form.store.RecordStore.copy;
+
 /**
  * Templates come from the data-source module of the platform, which this service does not hold: the store starts from
  * stub-data/datasource-templates.json (each template with its option tree). Reads without an employee see every tenant.
@@ -95,11 +97,6 @@ public class FormOptionDataService {
 
     public RecordStore<FormdataTemplateDetails> details() {
         return stores.of(FormdataTemplateDetails.class);
-    }
-
-    /** A deep copy of a record as another (or the same) type, matching properties by name. */
-    public static <T> T copy(Object source, Class<T> type) {
-        return source == null ? null : JSON.parseObject(JSON.toJSONString(source), type);
     }
 
     public static <T> List<T> copyList(List<?> source, Class<T> type) {

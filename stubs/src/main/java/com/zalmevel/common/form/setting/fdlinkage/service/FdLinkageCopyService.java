@@ -1,7 +1,7 @@
 // Stand-in for the form engine's field linkage copy service FdLinkageCopyService.
 package com.zalmevel.common.form.setting.fdlinkage.service;
 
-import com.alibaba.fastjson.JSON;
+import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.setting.fdlinkage.dto.FdLinkageCopyDto;
 import com.zalmevel.common.form.setting.fdlinkage.dto.FdLinkageDto;
@@ -35,7 +35,7 @@ public class FdLinkageCopyService {
     }
 
     public FdLinkage getFdLinkageClearKeyById(FdLinkageDto param, SimpleEmployee employee) {
-        FdLinkage copy = JSON.parseObject(JSON.toJSONString(fdLinkageService.get(param.getId(), employee)), FdLinkage.class);
+        FdLinkage copy = RecordStore.copy(fdLinkageService.get(param.getId(), employee), FdLinkage.class);
         removeId(copy);
         return copy;
     }
@@ -57,7 +57,7 @@ public class FdLinkageCopyService {
 
     /** Stores a deep copy with a new id, on the target form (when given), its form's field ids mapped. */
     public FdLinkage copy(FdLinkage source, Long targetFormId, Map<String, Long> fieldIdMap, SimpleEmployee employee) {
-        FdLinkage copy = JSON.parseObject(JSON.toJSONString(source), FdLinkage.class);
+        FdLinkage copy = RecordStore.copy(source, FdLinkage.class);
         removeId(copy);
         if (targetFormId != null) {
             if (recordStores.of(Form.class).get(targetFormId, employee) == null) {

@@ -73,7 +73,7 @@ public class FdLinkageLogContextService {
         }
         String text = log.getContext() != null ? log.getContext()
                 : new String(fileDownloadService.downloadFile(log.getFileId()).getData(), StandardCharsets.UTF_8);
-        FdLinkageLogContext full = JSON.parseObject(JSON.toJSONString(log), FdLinkageLogContext.class);
+        FdLinkageLogContext full = RecordStore.copy(log, FdLinkageLogContext.class);
         full.setDetail(JSON.parseObject(text));
         return full;
     }
