@@ -204,10 +204,7 @@ public class FreeFormService {
         List<FormField> fields = FormFieldService.sorted(formFieldService.store().list(employee, f -> FormFieldService.live(f)
                 && (formIds == null || formIds.contains(f.getFormId()))
                 && (param.getComponentKeys() == null || param.getComponentKeys().contains(f.getComponentKey()))));
-        Page<FormField> cut = RecordStore.page(fields, page.getPageNo(), page.getPageSize());
-        page.setResult(cut.getResult());
-        page.setTotalCount(cut.getTotalCount());
-        return page;
+        return RecordStore.fill(page, fields);
     }
 
     public List<Long> listFormFieldByPermissionOfRead(Long formDataId, ModuleSource module, List<Long> permissionIds,
@@ -222,10 +219,7 @@ public class FreeFormService {
             Page<FormField> page) {
         entity.setFormId(formId);
         List<FormField> fields = formFieldService.search(entity, new SimpleEmployee(tenantKey));
-        Page<FormField> cut = RecordStore.page(fields, page.getPageNo(), page.getPageSize());
-        page.setResult(cut.getResult());
-        page.setTotalCount(cut.getTotalCount());
-        return page;
+        return RecordStore.fill(page, fields);
     }
 
     public FormData saveFieldData(FormDataParam param, SimpleEmployee employee) {

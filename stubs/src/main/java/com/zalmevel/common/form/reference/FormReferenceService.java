@@ -75,10 +75,7 @@ public class FormReferenceService {
                         && (param.getFieldId() == null || param.getFieldId().equals(r.getFieldId())));
         long pageNo = param.getPageNo() == null ? 1 : Math.max(1, param.getPageNo());
         long size = param.getPageSize() == null || param.getPageSize() <= 0 ? 10 : param.getPageSize();
-        Page<FormReferenceDto> page = new Page<>(pageNo, size, rows.size());
-        int from = (int) Math.min((pageNo - 1) * size, rows.size());
-        page.setRecords(rows.subList(from, (int) Math.min(from + size, rows.size())));
-        return page;
+        return RecordStore.fill(new Page<FormReferenceDto>(pageNo, size), rows);
     }
 
     public WeaResult<IPage<FormReferenceDto>> synchronize(FormReferenceSearchEntity param, SimpleEmployee employee) {

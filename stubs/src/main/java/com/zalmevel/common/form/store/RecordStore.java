@@ -87,6 +87,23 @@ public class RecordStore<T> {
         return tenant != null && (employee == null || tenant.equals(Objects.toString(employee.getTenantKey(), "")));
     }
 
+    /** Puts the page's slice of the rows (pageNo from 1) and their count into the caller's page. */
+    public static <R> Page<R> fill(Page<R> page, List<R> rows) {
+        Page<R> cut = page(rows, page.getPageNo(), page.getPageSize());
+        page.setResult(cut.getResult());
+        page.setTotalCount(cut.getTotalCount());
+        return page;
+    }
+
+    /** The same for a mybatis-plus page (current from 1). */
+    public static <R> com.baomidou.mybatisplus.extension.plugins.pagination.Page<R> fill(
+            com.baomidou.mybatisplus.extension.plugins.pagination.Page<R> page, List<R> rows) {
+        int from = (int) Math.min(Math.max(page.getCurrent() - 1, 0) * page.getSize(), rows.size());
+        page.setRecords(new ArrayList<>(rows.subList(from, (int) Math.min(from + page.getSize(), rows.size()))));
+        page.setTotal(rows.size());
+        return page;
+    }
+
     /** One page (pageNo from 1) of the rows, with the total count. */
     public static <R> Page<R> page(List<R> rows, int pageNo, int pageSize) {
         Page<R> page = new Page<>(Math.max(pageNo, 1), pageSize <= 0 ? 10 : pageSize);

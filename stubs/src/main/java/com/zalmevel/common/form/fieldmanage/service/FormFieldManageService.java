@@ -87,13 +87,6 @@ public class FormFieldManageService {
         return record;
     }
 
-    private static <T> Page<T> fill(Page<T> page, List<T> rows) {
-        Page<T> cut = RecordStore.page(rows, page.getPageNo(), page.getPageSize());
-        page.setResult(cut.getResult());
-        page.setTotalCount(cut.getTotalCount());
-        return page;
-    }
-
     private static FormTableField tableField(FormField field) {
         FormTableField tf = new FormTableField();
         tf.setFormField(field);
@@ -112,9 +105,9 @@ public class FormFieldManageService {
     private <T> Page<T> pageFields(FormFieldSearchEntity entity, Page<FormTableField> page, Function<FormField, T> as,
             SimpleEmployee employee) {
         List<FormField> found = formFieldService.search(entity, employee);
-        fill(page, found.stream().map(FormFieldManageService::tableField).collect(Collectors.toList()));
+        RecordStore.fill(page, found.stream().map(FormFieldManageService::tableField).collect(Collectors.toList()));
         Page<T> out = new Page<>(page.getPageNo(), page.getPageSize());
-        return fill(out, found.stream().map(as).collect(Collectors.toList()));
+        return RecordStore.fill(out, found.stream().map(as).collect(Collectors.toList()));
     }
 
     public Page<JSONObject> getFormFieldJSONByPage(FormFieldSearchEntity entity, Page<FormTableField> page, SimpleEmployee employee) {
@@ -122,7 +115,7 @@ public class FormFieldManageService {
     }
 
     public Page<FormTableField> getFormFieldByPage(FormFieldSearchEntity entity, Page<FormTableField> page, SimpleEmployee employee) {
-        return fill(page, formFieldService.search(entity, employee).stream().map(FormFieldManageService::tableField)
+        return RecordStore.fill(page, formFieldService.search(entity, employee).stream().map(FormFieldManageService::tableField)
                 .collect(Collectors.toList()));
     }
 

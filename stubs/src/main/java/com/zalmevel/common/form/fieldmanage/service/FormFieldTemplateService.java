@@ -51,10 +51,7 @@ public class FormFieldTemplateService {
                 && (e.getComponentKeyList() == null || e.getComponentKeyList().isEmpty()
                         || e.getComponentKeyList().contains(t.getComponentKey())))
                 .stream().map(as).collect(Collectors.toList());
-        Page<T> cut = RecordStore.page(rows, page.getPageNo(), page.getPageSize());
-        page.setResult(cut.getResult());
-        page.setTotalCount(cut.getTotalCount());
-        return page;
+        return RecordStore.fill(page, rows);
     }
 
     public Page<JSONObject> listFieldTemplateObjByPage(FormFieldSearchEntity entity, Page<JSONObject> page, SimpleEmployee employee) {

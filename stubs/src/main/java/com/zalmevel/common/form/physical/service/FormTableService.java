@@ -27,9 +27,7 @@ public class FormTableService {
                         t.getDeleteType() == null ? 0 : t.getDeleteType()))
                 && (StringUtils.isBlank(param.getKeyword()) || StringUtils.containsIgnoreCase(t.getTableName(),
                         param.getKeyword()) || StringUtils.containsIgnoreCase(t.getFormName(), param.getKeyword())));
-        Page<FormTable> found = RecordStore.page(rows, page.getPageNo(), page.getPageSize());
-        page.setResult(found.getResult());
-        page.setTotalCount(found.getTotalCount());
+        RecordStore.fill(page, rows);
     }
 
     private static boolean isEmpty(List<?> list) {

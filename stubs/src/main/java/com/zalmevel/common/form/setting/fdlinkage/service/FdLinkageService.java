@@ -7,7 +7,6 @@ import com.zalmevel.common.form.setting.fdlinkage.po.FdLinkage;
 import com.zalmevel.common.form.store.RecordStore;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import org.apache.commons.lang3.StringUtils;
@@ -36,7 +35,7 @@ public class FdLinkageService {
     }
 
     public void pageQueryByParam(FdLinkageDto param, Page<FdLinkage> page, SimpleEmployee employee) {
-        fill(page, query(param, employee));
+        RecordStore.fill(page, query(param, employee));
     }
 
     public FdLinkage get(Long id, SimpleEmployee employee) {
@@ -45,14 +44,6 @@ public class FdLinkageService {
             throw new IllegalArgumentException("no linkage " + id);
         }
         return linkage;
-    }
-
-    /** Puts the page's slice of the rows and their count into the page. */
-    public static <T> Page<T> fill(Page<T> page, List<T> rows) {
-        int from = (int) Math.min(Math.max(page.getCurrent() - 1, 0) * page.getSize(), rows.size());
-        page.setRecords(new ArrayList<>(rows.subList(from, (int) Math.min(from + page.getSize(), rows.size()))));
-        page.setTotal(rows.size());
-        return page;
     }
 
     public static Long id(Object value) {

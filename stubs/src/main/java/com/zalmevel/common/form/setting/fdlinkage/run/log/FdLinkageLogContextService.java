@@ -62,7 +62,7 @@ public class FdLinkageLogContextService {
     public Page<FdLinkageLogContext> pageLogContext(FdLinkageLogParam param, Page<FdLinkageLogContext> page, SimpleEmployee employee) {
         List<FdLinkageLogContext> logs = store.list(employee, matching(param));
         logs.sort((a, b) -> b.getCreateTime().compareTo(a.getCreateTime()));
-        return FdLinkageService.fill(page, logs);
+        return RecordStore.fill(page, logs);
     }
 
     /** The log with its context read back (from its file once moved) as detail. */
