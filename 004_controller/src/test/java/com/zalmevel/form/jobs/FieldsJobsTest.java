@@ -77,6 +77,7 @@ class FieldsJobsTest {
         call(FM + "/deleteFormField", body("formId", formId, "formTableField", body("formField", body("id", fieldId))))
                 .andExpect(jsonPath("$.status").value(true));
         call(FM + "/get/form/field/List", body("formId", formId, "module", "formdatareport")).andExpect(jsonPath("$.data.data.length()").value(1));
+        call(FM + "/getPinyin", body("keyWords", "交货日期")).andExpect(jsonPath("$.data.data.pinyin").value("jiaohuoriqi"));
     }
 
     @Test
@@ -142,6 +143,11 @@ class FieldsJobsTest {
         data(t + "/batch/delete/field/template", body("ids", new Object[] {id}));
         call(t + "/get/field/template/page", body("formFieldSearchEntity", body("fieldName", title), "pageNo", 1, "pageSize", 5))
                 .andExpect(jsonPath("$.data.pageDatas.totalCount").value(0));
+        Long formId = newForm("Templates 11");
+        data(FM + "/save/field/to/template", body("formId", formId, "ids", new Object[] {saveField(formId,
+                body("formId", formId, "title", title + "F", "componentKey", "Text").toJSONString())}));
+        call(t + "/get/field/template/page", body("formFieldSearchEntity", body("fieldName", title + "F"), "pageNo", 1, "pageSize", 5))
+                .andExpect(jsonPath("$.data.pageDatas.totalCount").value(1));
     }
 
     @Test
@@ -204,11 +210,15 @@ class FieldsJobsTest {
         Long formId = newForm("Pickers 16");
         JSONObject sub = data(FM + "/saveSubForm", body("formTable", body("id", formId, "form", body("name", "Rows"))))
                 .getJSONObject("data").getJSONObject("subForm");
-        saveField(formId, body("formId", formId, "title", "Main A", "componentKey", "Text").toJSONString());
+        Long mainA = saveField(formId, body("formId", formId, "title", "Main A", "componentKey", "Text").toJSONString());
         saveField(formId, body("formId", formId, "subFormId", sub.getLong("id"), "title", "Row B", "componentKey", "Text").toJSONString());
         String b = "/api/form/browser/";
         call(b + "formField/data", body("formId", formId, "module", "formdatareport"))
                 .andExpect(jsonPath("$.data.datas.length()").value(2));
+        data("/api/formdatareport/form/manage/encrypt/" + formId + "/setConfig", body("module", "formdatareport",
+                "mouldCode", "formdatareport", "fieldId", mainA, "encrypt", true));
+        call(b + "formField/data", body("formId", formId, "module", "formdatareport", "filterEncryptField", true))
+                .andExpect(jsonPath("$.data.datas.length()").value(1));
         call(b + "form_formField/data", body("formId", formId, "tableId", sub.getLong("id")))
                 .andExpect(jsonPath("$.data.datas.length()").value(1)).andExpect(jsonPath("$.data.datas[0].name").value("Row B"))
                 .andExpect(jsonPath("$.data.dropdowns[0].data.length()").value(2));

@@ -109,9 +109,10 @@ class FormsJobsTest {
     void job1WorkflowCopyKeepsTheFreeFormLimit() throws Exception {
         long id = createForm(fresh("流程"), "");
         String copy = "{\"module\":\"workflow\",\"sourceModule\":\"formdatareport\",\"ownership\":\"company\",\"formId\":" + id + "}";
+        call(MANAGE + "copy", copy.replace("company", "personal"));
         call(MANAGE + "copy", copy).andExpect(jsonPath("$.data.newSort").value(not(0)));
         for (int i = 0; i < 5; i++) {
-            call(MANAGE + "copy", copy);
+            call(MANAGE + "copy", copy).andExpect(jsonPath("$.status").value(true));
         }
         call(MANAGE + "copy", copy).andExpect(jsonPath("$.status").value(false))
                 .andExpect(jsonPath("$.msg").value(org.hamcrest.Matchers.containsString("6")));

@@ -118,6 +118,11 @@ class LayoutsJobsTest {
         ok(M + "/form/builder/enablePageLayout", map("module", "formdatareport", "layoutId", history.at("/formLayouts/0/id").asLong()));
         JsonNode configs = ok(M + "/form/builder/queryLayoutMapByFormId", map("module", "formdatareport", "formId", formId));
         assertTrue(configs.at("/formLayoutMap/" + a).asText().contains("\"required\":true"));
+        long copy = ok(M + "/form/formmanage/copyForm", map("module", "formdatareport", "formId", formId,
+                "form", map("module", "formdatareport"))).get("id").asLong();
+        JsonNode copied = ok(M + "/form/builder/queryLayoutMapByFormId", map("module", "formdatareport", "formId", copy));
+        layout(copy);
+        assertEquals(ok(M + "/form/builder/queryLayoutMapByFormId", map("module", "formdatareport", "formId", copy)), copied);
         assertEquals(2, ok(M + "/form/builder/findAllSearchField", map("module", "formdatareport", "formId", formId)).get("fields").size());
         JsonNode exist = ok(M + "/form/builder/getFormFieldExist", map("module", "formdatareport", "formId", formId));
         assertEquals(String.valueOf(multi), exist.at("/0/layoutIds/0").asText());
@@ -237,6 +242,13 @@ class LayoutsJobsTest {
         assertEquals(List.of(f[1]), shown(om.createObjectNode().set("pageLayouts", pages)));
         JsonNode imported = ok(imp + "saveFormLayout", map("module", "formdatareport", "formId", f[2], "pageId", f[4], "name", "From source"));
         assertEquals(List.of(f[3]), shown(imported));
+        Map<String, Object> page = map("module", "formdatareport", "pageId", f[4], "terminalType", "PC");
+        ok(M + "/form/builder/saveFormAndLayout", map("module", "formdatareport", "form", map("id", f[0]), "formLayout",
+                map("layoutMultiId", f[4], "pageLayouts", List.of(map("name", "One"), map("name", "Two")))));
+        assertEquals(2, ok(imp + "listPageLayoutEntity", page).size());
+        JsonNode history = ok(M + "/form/builder/findHistoryVersions", map("module", "formdatareport", "layoutMultiId", f[4]));
+        ok(M + "/form/builder/enablePageLayout", map("module", "formdatareport", "layoutId", history.at("/formLayouts/1/id").asLong()));
+        assertEquals("P", ok(imp + "listPageLayoutEntity", page).at("/0/name").asText());
     }
 
     @Test

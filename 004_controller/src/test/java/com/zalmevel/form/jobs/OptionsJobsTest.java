@@ -157,6 +157,7 @@ class OptionsJobsTest {
         JSONArray created = createOptions("One", "Two");
         Long one = created.getJSONObject(0).getLong("id");
         assertThat(call(get(base + "/relate/dir/get").param("optionId", one.toString()), null).getString("data")).isEqualTo("desc");
+        assertThat(call(get(base + "/relate/dir/get").param("optionId", "42"), null).getString("msg")).contains("no option 42");
         assertThat(post(base + "/batch/delete", Map.of("fieldId", select.getId(), "optionIds", List.of(one))).getBoolean("status")).isTrue();
         assertThat(call(get(base + "/subField/option/list").param("fieldId", select.getId().toString()), null).getJSONArray("data"))
                 .extracting(o -> ((JSONObject) o).getString("name")).containsExactly("Two");

@@ -140,8 +140,7 @@ public class FormBuilderService {
                 throw new FormException("布局版本不存在: " + params.getLayoutId());
             }
             FormLayoutMultiple m = layouts.multipleOf(version.getLayoutMultiId(), employee);
-            m.setLayoutVersionId(version.getId());
-            layouts.multiples().save(m, employee);
+            layouts.enable(m, version, employee);
             return dto(layouts.form(version.getFormId(), employee), version, m);
         });
     }

@@ -2,7 +2,6 @@
 package com.zalmevel.common.form.layout;
 
 import com.zalmevel.common.form.store.RecordStore;
-import com.zalmevel.common.base.entity.result.WeaResult;
 import com.zalmevel.common.form.dto.layout.FormLayoutImportDto;
 import com.zalmevel.common.form.exception.FormException;
 import com.zalmevel.common.form.metadata.Form;
@@ -43,10 +42,7 @@ public class FormLayoutImportService {
     public List<PageLayoutEntity> listPageLayoutEntity(FormLayoutImportParam param, SimpleEmployee employee) {
         List<PageLayoutEntity> pages = new ArrayList<>();
         for (TerminalType t : param.getTerminalType() == null ? TerminalType.values() : new TerminalType[] {param.getTerminalType()}) {
-            WeaResult<PageLayoutEntity> page = pageLayoutRest.getLayoutByPageId(param.getPageId(), t);
-            if (page.isStatus()) {
-                pages.add(page.getData());
-            }
+            pages.addAll(pageLayoutRest.listLayoutsByPageId(param.getPageId(), t));
         }
         if (pages.isEmpty()) {
             throw new FormException("页面布局不存在: " + param.getPageId());

@@ -17,6 +17,7 @@ import com.zalmevel.ebuilder.designer.api.rest.PageLayoutRest;
 import com.zalmevel.ebuilder.common.module.designer.entity.LayoutComponentEntity;
 import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
+import com.zalmevel.teams.security.context.UserContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,14 +200,19 @@ public class FormLayoutVersionService {
         v.setCreateTime(new Date());
         v.setPageLayouts(pages);
         versions().save(v, employee);
-        for (PageLayoutEntity page : pages) {
+        enable(multiple, v, employee);
+        return v;
+    }
+
+    /** Makes the version the layout's current one and hands its pages to the page designer as the layout's page. */
+    public void enable(FormLayoutMultiple multiple, FormLayoutVersion v, SimpleEmployee employee) {
+        for (PageLayoutEntity page : v.getPageLayouts()) {
             page.setPageId(multiple.getId());
             page.setTerminalType(multiple.getTerminalType());
-            pageLayoutRest.saveLayout(page);
         }
+        pageLayoutRest.saveLayouts(v.getPageLayouts());
         multiple.setLayoutVersionId(v.getId());
         multiples().save(multiple, employee);
-        return v;
     }
 
     /**
@@ -367,9 +373,10 @@ public class FormLayoutVersionService {
         return list;
     }
 
-    /** The current version of the form's default PC layout. */
+    /** The current version of the form's default PC layout, for the signed-in employee. */
     public FormLayoutVersion getByFormId(Long formId) {
-        return current(defaultMultiple(formId, TerminalType.PC, null, false), null);
+        SimpleEmployee employee = UserContext.getCurrentUser();
+        return current(defaultMultiple(formId, TerminalType.PC, employee, false), employee);
     }
 
     public FormLayoutVersion getById(Long id, SimpleEmployee employee) {

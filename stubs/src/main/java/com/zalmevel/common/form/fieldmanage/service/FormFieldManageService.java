@@ -48,6 +48,12 @@ import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -298,7 +304,7 @@ public class FormFieldManageService {
                         && dataKey.equalsIgnoreCase(f.getDataKey()));
     }
 
-    /** Latin letters and digits of the text (accents dropped), "field" when none, made unique in the table. */
+    /** Latin letters and digits of the text (Chinese as pinyin, accents dropped), "field" when none, made unique in the table. */
     private String suggestDataKey(String text, Long formId, Long subFormId, SimpleEmployee employee) {
         String base = latin(text);
         String key = base;
@@ -309,8 +315,16 @@ public class FormFieldManageService {
     }
 
     private static String latin(String text) {
-        String plain = Normalizer.normalize(StringUtils.defaultString(text), Normalizer.Form.NFD)
-                .replaceAll("[^A-Za-z0-9]", "").toLowerCase();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        String plain;
+        try {
+            plain = PinyinHelper.toHanYuPinyinString(StringUtils.defaultString(text), format, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
+        plain = Normalizer.normalize(plain, Normalizer.Form.NFD).replaceAll("[^A-Za-z0-9]", "").toLowerCase();
         plain = plain.replaceFirst("^[0-9]+", "");
         return StringUtils.isEmpty(plain) ? "field" : StringUtils.left(plain, 40);
     }

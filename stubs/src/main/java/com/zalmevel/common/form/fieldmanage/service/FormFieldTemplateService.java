@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.common.form.dto.field.table.TableFieldDto;
 import com.zalmevel.common.form.exception.FormException;
+import com.zalmevel.common.form.metadata.FormService;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.field.FormFieldTemplate;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
@@ -16,6 +17,7 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import org.apache.commons.lang3.StringUtils;
@@ -46,7 +48,7 @@ public class FormFieldTemplateService {
 
     private <T> Page<T> page(FormFieldSearchEntity e, Page<T> page, Function<FormFieldTemplate, T> as, SimpleEmployee employee) {
         List<T> rows = store().list(employee, t -> !Integer.valueOf(1).equals(t.getDeleteType())
-                && (e.getModule() == null || t.getModule() == null || e.getModule().equals(t.getModule()))
+                && (e.getModule() == null || t.getModule() == null || Objects.equals(FormService.moduleKey(e.getModule()), FormService.moduleKey(t.getModule())))
                 && (StringUtils.isBlank(e.getFieldName()) || StringUtils.containsIgnoreCase(t.getTitle(), e.getFieldName()))
                 && (e.getComponentKeyList() == null || e.getComponentKeyList().isEmpty()
                         || e.getComponentKeyList().contains(t.getComponentKey())))

@@ -2,6 +2,8 @@
 package com.zalmevel.common.form.metadata.field;
 
 import com.alibaba.fastjson.JSON;
+import com.zalmevel.common.form.browser.service.api.FormBrowserApiService;
+import com.zalmevel.common.form.fieldmanage.encrypt.FormFieldEncryptConfig;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.param.FormDataTemplateParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
@@ -14,6 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -43,6 +46,9 @@ public class FormFieldService {
         int deleted = e.getIsDelete() == null ? 0 : e.getIsDelete();
         Long sub = e.getSubFormId();
         String key = StringUtils.lowerCase(StringUtils.trimToNull(e.getFieldName()));
+        Set<Long> encrypted = Boolean.TRUE.equals(e.getFilterEncryptField()) ? recordStores.of(FormFieldEncryptConfig.class)
+                .list(employee, c -> Boolean.TRUE.equals(c.getEncrypt())).stream().map(FormFieldEncryptConfig::getFieldId)
+                .collect(Collectors.toSet()) : Set.of();
         return sorted(store().list(employee, f -> (e.getFormId() == null || e.getFormId().equals(f.getFormId()))
                 && live(f) == (deleted == 0)
                 && (sub == null || sub == 0 || (sub == -1 ? subFormId(f) == null : sub.equals(subFormId(f))))
@@ -51,6 +57,8 @@ public class FormFieldService {
                 && (e.getComponentKeyList() == null || e.getComponentKeyList().isEmpty()
                         || e.getComponentKeyList().contains(f.getComponentKey()))
                 && (e.getGroupId() == null || e.getGroupId().equals(f.getGroupId()))
+                && !encrypted.contains(f.getId()) && (!Boolean.TRUE.equals(e.getOptionTemp()) || hasTemplate(f))
+                && (!e.isSettingRelationDir() || FormBrowserApiService.OPTION_FIELDS.contains(f.getComponentKey()))
                 && (key == null || StringUtils.containsIgnoreCase(f.getTitle(), key)
                         || StringUtils.containsIgnoreCase(f.getDataKey(), key))));
     }
@@ -105,9 +113,14 @@ public class FormFieldService {
     }
 
     public List<FormField> listConfiguredTemplate(Long formId, Long fieldId, SimpleEmployee employee) {
-        return getByForm(formId, null, employee).stream().filter(f -> !f.getId().equals(fieldId)
-                && f.getOtherProperties() != null && f.getOtherProperties().trim().startsWith("{")
-                && JSON.parseObject(f.getOtherProperties()).get("templateId") != null).collect(Collectors.toList());
+        return getByForm(formId, null, employee).stream().filter(f -> !f.getId().equals(fieldId) && hasTemplate(f))
+                .collect(Collectors.toList());
+    }
+
+    /** Whether the field is tied to a data-source template (templateId in its other properties). */
+    private static boolean hasTemplate(FormField f) {
+        return f.getOtherProperties() != null && f.getOtherProperties().trim().startsWith("{")
+                && JSON.parseObject(f.getOtherProperties()).get("templateId") != null;
     }
 
     public String getFieldLayoutDetail(Long layoutId, Long subFormId, SimpleEmployee employee) {

@@ -6,6 +6,9 @@ import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.ebuilder.common.module.app.enums.TerminalType;
 import com.zalmevel.ebuilder.common.module.designer.entity.PageLayoutEntity;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,26 +17,39 @@ import org.springframework.stereotype.Service;
 @Service
 public class PageLayoutRest {
 
-    private final Map<String, PageLayoutEntity> layouts = new ConcurrentHashMap<>();
+    // page id/terminal -> the page's layouts for that terminal, in the order given
+    private final Map<String, List<PageLayoutEntity>> layouts = new ConcurrentHashMap<>();
 
-    /** Stores the layout of a page for its terminal (PC when none is set), giving it an id when it has none. */
-    public PageLayoutEntity saveLayout(PageLayoutEntity layout) {
-        if (layout.getId() == null) {
-            layout.setId(IdGenerator.generate());
+    /**
+     * Stores the layouts as the whole layout of their page for their terminal (PC when none is set), in place of what
+     * that page had, giving each an id when it has none.
+     */
+    public void saveLayouts(List<PageLayoutEntity> pages) {
+        Map<String, List<PageLayoutEntity>> given = new LinkedHashMap<>();
+        for (PageLayoutEntity layout : pages) {
+            if (layout.getId() == null) {
+                layout.setId(IdGenerator.generate());
+            }
+            if (layout.getTerminalType() == null) {
+                layout.setTerminalType(TerminalType.PC);
+            }
+            given.computeIfAbsent(key(layout.getPageId(), layout.getTerminalType()), k -> new ArrayList<>()).add(layout);
         }
-        if (layout.getTerminalType() == null) {
-            layout.setTerminalType(TerminalType.PC);
-        }
-        layouts.put(key(layout.getPageId(), layout.getTerminalType()), layout);
-        return layout;
+        layouts.putAll(given);
     }
 
+    /** The page's layouts for the terminal (none when it has none). */
+    public List<PageLayoutEntity> listLayoutsByPageId(Long pageId, TerminalType terminalType) {
+        return layouts.getOrDefault(key(pageId, terminalType), List.of());
+    }
+
+    /** The page's (first) layout for the terminal. */
     public WeaResult<PageLayoutEntity> getLayoutByPageId(Long pageId, TerminalType terminalType) {
-        PageLayoutEntity layout = layouts.get(key(pageId, terminalType));
-        if (layout == null) {
+        List<PageLayoutEntity> pages = listLayoutsByPageId(pageId, terminalType);
+        if (pages.isEmpty()) {
             return WeaResult.fail("no page layout for page " + pageId + " (" + terminalType + ")", true);
         }
-        return WeaResult.success(layout);
+        return WeaResult.success(pages.get(0));
     }
 
     private static String key(Long pageId, TerminalType terminalType) {

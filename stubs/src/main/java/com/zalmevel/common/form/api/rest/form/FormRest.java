@@ -2,8 +2,10 @@
 package com.zalmevel.common.form.api.rest.form;
 
 import com.zalmevel.common.distribution.genid.IdGenerator;
+import com.zalmevel.common.form.base.FormStatus;
 import com.zalmevel.common.form.formmanage.entity.FormCopyEntity;
 import com.zalmevel.common.form.metadata.Form;
+import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import org.springframework.stereotype.Service;
 
@@ -11,13 +13,19 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.annotation.Resource;
+
 @Service
 public class FormRest {
+
+    @Resource
+    private RecordStores stores;
+
     // Copies made through this client, by the new form id.
     private final Map<Long, FormCopyEntity> copies = new ConcurrentHashMap<>();
 
     /**
-     * Makes the new form that a copy asks for (new id, target name, module and type) and keeps the request.
+     * Makes and stores the new, enabled form that a copy asks for (new id, target name, module and type) and keeps the request.
      */
     public Form copyFormByEntity(FormCopyEntity entity, SimpleEmployee employee) {
         Form form = new Form();
@@ -28,6 +36,9 @@ public class FormRest {
         form.setTenantKey(employee.getTenantKey());
         form.setOperator(employee);
         form.setCreateTime(new Date());
+        form.setStatus(FormStatus.enable);
+        form.setDeleteType(0);
+        stores.of(Form.class).save(form, employee);
         copies.put(form.getId(), entity);
         return form;
     }

@@ -36,7 +36,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class FormBrowserApiService {
 
-    private static final Set<String> OPTION_FIELDS = Set.of("Select", "SelectMultiple", "RadioBox", "CheckBox", "ComboSelect", "Cascader");
+    public static final Set<String> OPTION_FIELDS = Set.of("Select", "SelectMultiple", "RadioBox", "CheckBox", "ComboSelect", "Cascader");
     private static final Set<String> EMPLOYEE_FIELDS = Set.of("Employee", "EmployeeScope", "EmployeeOrganization");
 
     @Autowired
