@@ -6,7 +6,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zalmevel.common.form.datasource.FormDataTemplateRel;
 import com.zalmevel.common.form.datasource.FormdataTemplate;
 import com.zalmevel.common.form.datasource.FormdataTemplateDetails;
 import com.zalmevel.common.form.formdatafile.FormDataFile;
@@ -134,12 +133,7 @@ class OptionsJobsTest {
         assertThat(post("/api/formdatareport/form/field/option/resetOptionValueKey",
                 List.of(Map.of("templateId", template.getId(), "optionId", red.getId(), "valueKey", "red"))).getBoolean("status")).isTrue();
         assertThat(red.getValueKey()).isEqualTo("red");
-        // resetting the template key rewrites the stored values of a related field
-        FormDataTemplateRel rel = new FormDataTemplateRel();
-        rel.setTemplateId(template.getId());
-        rel.setFormId(form.getId());
-        rel.setFieldId(select.getId());
-        save(stores, FormDataTemplateRel.class, rel);
+        // resetting the template key rewrites the stored values of the field saved with its templateId
         String table = FormTables.tableName(form.getId());
         String column = FormTables.columnName(select.getId());
         formTables.ensureColumn(table, column);
@@ -228,7 +222,7 @@ class OptionsJobsTest {
         assertThat(options.getJSONObject(0).getString("parentId")).isEqualTo("r");
         createOptions("Alpha");
         JSONObject byField = post(base + "/queryBrowserDataByList", List.of(Map.of("fieldId", select.getId()))).getJSONObject("data");
-        assertThat(byField.getJSONArray(select.getId().toString())).extracting(o -> ((JSONObject) o).getString("content")).containsExactly("Alpha");
+        assertThat(byField.getJSONArray(select.getId().toString())).extracting(o -> ((JSONObject) o).getString("content")).containsExactly("Red", "Dark red");
         JSONObject esb = post(base + "/executeEsbFlow", Map.of("esbId", "e1", "params", Map.of("a", 1))).getJSONObject("data");
         assertThat(esb.getJSONObject("data").getInteger("a")).isEqualTo(1);
     }

@@ -4,6 +4,7 @@ package com.zalmevel.common.form.fieldmanage.service;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.common.component.form.WeaForm;
+import com.zalmevel.common.form.datasource.FormDataTemplateRel;
 import com.zalmevel.common.form.dto.form.FormTableDto;
 import com.zalmevel.common.form.exception.FormException;
 import com.zalmevel.common.form.fieldmanage.encrypt.FormFieldEncryptConfig;
@@ -278,7 +279,23 @@ public class FormFieldManageService {
             field.setDeleteType(0);
         }
         field.setTenantKey(employee.getTenantKey());
-        return tableField(fields().save(field, employee));
+        return tableField(relateTemplate(fields().save(field, employee), employee));
+    }
+
+    /** A field whose otherProperties name a templateId uses that template: an earlier relation of the field is replaced. */
+    private FormField relateTemplate(FormField field, SimpleEmployee employee) {
+        String other = field.getOtherProperties();
+        Long templateId = other != null && other.trim().startsWith("{") ? JSON.parseObject(other).getLong("templateId") : null;
+        if (templateId != null) {
+            RecordStore<FormDataTemplateRel> rels = recordStores.of(FormDataTemplateRel.class);
+            rels.list(employee, r -> field.getId().equals(r.getFieldId())).forEach(r -> rels.remove(r.getId(), employee));
+            FormDataTemplateRel rel = new FormDataTemplateRel();
+            rel.setTemplateId(templateId);
+            rel.setFormId(field.getFormId());
+            rel.setFieldId(field.getId());
+            rels.save(rel, employee);
+        }
+        return field;
     }
 
     public void batchUpdateFormFieldNew(List<String> jsonObjList, List<Long> ids, ModuleSource module, SimpleEmployee employee) {
