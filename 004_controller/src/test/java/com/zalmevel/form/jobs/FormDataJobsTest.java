@@ -240,6 +240,9 @@ class FormDataJobsTest {
         call("/api/ebuilderform/form/core/saveFieldData", "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId
                 + "\",\"dataDetails\":[{\"formField\":{\"id\":\"" + amount + "\"},\"content\":\"2\"}]}}");
         String body = "{\"module\":\"ebuilderform\",\"pageNo\":1,\"formDataId\":\"" + dataId + "\"%s}";
+        // an encrypted field's values are masked in the listed page, not in the stored logs
+        call("/api/formdatareport/form/manage/encrypt/" + formId + "/setConfig",
+                "{\"module\":\"ebuilderform\",\"mouldCode\":\"ebuilderform\",\"fieldId\":\"" + amount + "\",\"encrypt\":true}");
         JSONObject logs = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ""));
         assertThat(logs.getJSONObject("data").getLong("totalCount")).as(logs.toJSONString()).isEqualTo(3);
         // workflow logs are for the record's creator (or an admin) only
@@ -248,6 +251,7 @@ class FormDataJobsTest {
         assertThat(call("/api/workflow/form/log/findFormDataRecordLogs", flow).getJSONObject("data").getLong("totalCount")).isEqualTo(3);
         JSONObject latest = logs.getJSONObject("data").getJSONArray("result").getJSONObject(0);
         assertThat(latest.getString("fieldName")).isEqualTo("Amount");
+        assertThat(latest.getString("newContent")).isEqualTo("**");
         JSONObject groups = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ",\"viewType\":\"group\""));
         assertThat(groups.getJSONObject("data").getJSONArray("records")).hasSize(2);
         String one = "{\"module\":\"ebuilderform\",\"id\":\"" + latest.getString("id") + "\",\"originalValue\":%s}";

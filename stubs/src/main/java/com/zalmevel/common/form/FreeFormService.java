@@ -78,10 +78,11 @@ public class FreeFormService {
         return formService.getById(formId, employee);
     }
 
-    /** The logs of the records (only those of the fields when fieldIds is given), newest first. */
+    /** Copies of the logs of the records (only those of the fields when fieldIds is given), newest first. */
     private List<FormDataLog> logs(List<Long> formDataIds, List<Long> fieldIds, SimpleEmployee employee) {
         List<FormDataLog> logs = recordStores.of(FormDataLog.class).list(employee, l -> formDataIds.contains(l.getFormDataId())
-                && (fieldIds == null || fieldIds.contains(l.getFieldId())));
+                && (fieldIds == null || fieldIds.contains(l.getFieldId()))).stream().map(l -> RecordStore.copy(l, FormDataLog.class))
+                .collect(Collectors.toList());
         Collections.reverse(logs);
         return logs;
     }
