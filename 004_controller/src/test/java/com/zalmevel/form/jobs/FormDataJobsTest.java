@@ -281,7 +281,9 @@ class FormDataJobsTest {
     void job37BusinessData() throws Exception {
         Long dataId = save("Dan " + formId, "5");
         String base = "/api/ebuilderform/business/";
-        assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(3);
+        call("/api/formdatareport/form/field/manage/deleteFormField", "{\"module\":\"ebuilderform\",\"formId\":\"" + formId
+                + "\",\"formTableField\":{\"formField\":{\"id\":\"" + qty + "\"}}}");
+        assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(2);
         JSONObject one = call(base + "getBusinessData", "{\"dataId\":\"" + dataId + "\"}");
         assertThat(one.getJSONObject("data").getJSONObject("values").getString(stores.of(FormField.class).get(amount).getDataKey())).isEqualTo("5");
         assertThat(call(base + "listBusinessDatas", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(1);

@@ -9,6 +9,7 @@ import com.zalmevel.common.form.data.FormDataService;
 import com.zalmevel.common.form.excel.model.RelateData;
 import com.zalmevel.common.form.excel.model.SearchRelateEntity;
 import com.zalmevel.common.form.metadata.field.FormField;
+import com.zalmevel.common.form.metadata.field.FormFieldService;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.ArrayList;
@@ -78,7 +79,8 @@ public class BusinessService {
     }
 
     private List<BusinessField> fields(Long formId, String tenantKey) {
-        return stores.of(FormField.class).list(tenant(tenantKey), f -> Objects.equals(f.getFormId(), formId)).stream().map(f -> {
+        return stores.of(FormField.class).list(tenant(tenantKey), f -> Objects.equals(f.getFormId(), formId) && FormFieldService.live(f))
+                .stream().map(f -> {
             BusinessField field = new BusinessField();
             field.setId(f.getId());
             field.setFormId(formId);
