@@ -115,6 +115,7 @@ class FormDataJobsTest {
                 "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId + "\",\"dataDetails\":[{\"formField\":{\"id\":\""
                         + amount + "\"},\"content\":\"99\"}]}}");
         assertThat(field.getBoolean("status")).as(field.toJSONString()).isTrue();
+        assertThat(field.getJSONObject("data").getString("dataStatus")).isEqualTo("submit");
         assertThat(column(dataId, amount, "sub_form_id IS NULL")).isEqualTo("99");
 
         JSONObject page = call("/api/ebuilderform/form/core/getSubFormDataByPage", "{\"module\":\"ebuilderform\",\"dataId\":\""

@@ -107,6 +107,7 @@ public class FormDataService {
         } else {
             tables.jdbc().update("UPDATE form_data SET update_time = ?, data_status = COALESCE(?, data_status) WHERE id = ?",
                     now, data.getDataStatus() == null ? null : data.getDataStatus().name(), data.getId());
+            data.setDataStatus(data.getDataStatus() == null ? FormDataStatus.valueOf((String) row.get("data_status")) : data.getDataStatus());
             data.setCreateTime((Date) row.get("create_time"));
         }
         Form form = new Form();
