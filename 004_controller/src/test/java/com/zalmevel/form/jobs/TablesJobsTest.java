@@ -268,6 +268,14 @@ class TablesJobsTest {
         assertThat(formTables.jdbc().queryForList("SELECT content FROM form_data_redundancy WHERE row_id = ?"
                 + " AND field_id = ? ORDER BY option_id", String.class, mainRow(dataId), employee.getId()))
                 .containsExactly("Li Ming", "Wang Fang");
+        // once the record holds 1003 only, a write-back keeps only his name
+        post("/api/formdatareport/form/core/saveFieldData", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("formData", new JSONObject().fluentPut("id", dataId)
+                        .fluentPut("dataDetails", new Object[] {detail(employee, "1003")})));
+        post("/api/formdatareport/form/other/writeBackData",
+                new JSONObject().fluentPut("dataIds", "" + dataId).fluentPut("handleKey", "l" + dataId));
+        assertThat(formTables.jdbc().queryForList("SELECT content FROM form_data_redundancy WHERE row_id = ?", String.class,
+                mainRow(dataId))).containsExactly("Wang Fang");
 
         // by date range, in hourly slices; the last handled time is what the slices reached
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

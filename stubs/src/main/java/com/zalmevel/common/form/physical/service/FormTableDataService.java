@@ -19,9 +19,12 @@ public class FormTableDataService {
     @Autowired
     private FormTables formTables;
 
+    /** Replaces each data row's stored options of the field by the options the row holds now. */
     public void batchSaveRedundancyData(List<FormDataRedundancyDto> redundancyDtos, SimpleEmployee employee) {
         for (FormDataRedundancyDto dto : redundancyDtos) {
             SimpleEmployee operator = dto.getOperator() != null ? dto.getOperator() : employee;
+            formTables.jdbc().update("DELETE FROM " + REDUNDANCY_TABLE + " WHERE row_id = ? AND field_id = ?", dto.getRowId(),
+                    dto.getField().getId());
             for (FormDataOptionDto option : dto.getOptions()) {
                 if (option.getContent() != null) {
                     formTables.jdbc().update("MERGE INTO " + REDUNDANCY_TABLE + " (row_id, field_id, option_id, content,"
