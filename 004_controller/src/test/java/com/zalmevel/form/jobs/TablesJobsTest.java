@@ -295,6 +295,10 @@ class TablesJobsTest {
     @Test
     void job52BrowserConfigs() throws Exception {
         String base = "/api/formdatareport/form/browserConfig";
+        seed(); // a second form with its own employee field, which a list of this one leaves out
+        assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("targetId", form.getId()).fluentPut("pageNo", 1).fluentPut("pageSize", 10))
+                .getJSONObject("data").getLong("totalCount")).isEqualTo(1);
         JSONObject list = post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
                 .fluentPut("targetId", form.getId()).fluentPut("formIdList", new Long[] {form.getId()})
                 .fluentPut("pageNo", 1).fluentPut("pageSize", 10));

@@ -201,7 +201,8 @@ public class FreeFormService {
 
     public Page<FormField> listFormField(Page<FormField> page, BrowserConfigParam param, SimpleEmployee employee) {
         List<Long> formIds = param.getFormIdList() != null && !param.getFormIdList().isEmpty() ? param.getFormIdList()
-                : param.getFormId() == null ? null : Collections.singletonList(param.getFormId());
+                : param.getFormId() != null ? Collections.singletonList(param.getFormId())
+                : param.getTargetId() == null ? null : Collections.singletonList(param.getTargetId());
         List<FormField> fields = FormFieldService.sorted(formFieldService.store().list(employee, f -> FormFieldService.live(f)
                 && (formIds == null || formIds.contains(f.getFormId()))
                 && (param.getComponentKeys() == null || param.getComponentKeys().contains(f.getComponentKey()))));
