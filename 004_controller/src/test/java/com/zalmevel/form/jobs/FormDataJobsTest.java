@@ -115,6 +115,7 @@ class FormDataJobsTest {
                 "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId + "\",\"dataDetails\":[{\"formField\":{\"id\":\""
                         + amount + "\"},\"content\":\"99\"}]}}");
         assertThat(field.getBoolean("status")).as(field.toJSONString()).isTrue();
+        assertThat(field.getJSONObject("data").getString("dataStatus")).isEqualTo("submit");
         assertThat(column(dataId, amount, "sub_form_id IS NULL")).isEqualTo("99");
 
         JSONObject page = call("/api/ebuilderform/form/core/getSubFormDataByPage", "{\"module\":\"ebuilderform\",\"dataId\":\""
@@ -240,6 +241,9 @@ class FormDataJobsTest {
         call("/api/ebuilderform/form/core/saveFieldData", "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId
                 + "\",\"dataDetails\":[{\"formField\":{\"id\":\"" + amount + "\"},\"content\":\"2\"}]}}");
         String body = "{\"module\":\"ebuilderform\",\"pageNo\":1,\"formDataId\":\"" + dataId + "\"%s}";
+        // an encrypted field's values are masked in the listed page, not in the stored logs
+        call("/api/formdatareport/form/manage/encrypt/" + formId + "/setConfig",
+                "{\"module\":\"ebuilderform\",\"mouldCode\":\"ebuilderform\",\"fieldId\":\"" + amount + "\",\"encrypt\":true}");
         JSONObject logs = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ""));
         assertThat(logs.getJSONObject("data").getLong("totalCount")).as(logs.toJSONString()).isEqualTo(3);
         // workflow logs are for the record's creator (or an admin) only
@@ -248,6 +252,7 @@ class FormDataJobsTest {
         assertThat(call("/api/workflow/form/log/findFormDataRecordLogs", flow).getJSONObject("data").getLong("totalCount")).isEqualTo(3);
         JSONObject latest = logs.getJSONObject("data").getJSONArray("result").getJSONObject(0);
         assertThat(latest.getString("fieldName")).isEqualTo("Amount");
+        assertThat(latest.getString("newContent")).isEqualTo("**");
         JSONObject groups = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ",\"viewType\":\"group\""));
         assertThat(groups.getJSONObject("data").getJSONArray("records")).hasSize(2);
         String one = "{\"module\":\"ebuilderform\",\"id\":\"" + latest.getString("id") + "\",\"originalValue\":%s}";
@@ -277,7 +282,9 @@ class FormDataJobsTest {
     void job37BusinessData() throws Exception {
         Long dataId = save("Dan " + formId, "5");
         String base = "/api/ebuilderform/business/";
-        assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(3);
+        call("/api/formdatareport/form/field/manage/deleteFormField", "{\"module\":\"ebuilderform\",\"formId\":\"" + formId
+                + "\",\"formTableField\":{\"formField\":{\"id\":\"" + qty + "\"}}}");
+        assertThat(call(base + "listBusinessField", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(2);
         JSONObject one = call(base + "getBusinessData", "{\"dataId\":\"" + dataId + "\"}");
         assertThat(one.getJSONObject("data").getJSONObject("values").getString(stores.of(FormField.class).get(amount).getDataKey())).isEqualTo("5");
         assertThat(call(base + "listBusinessDatas", "{\"formId\":\"" + formId + "\"}").getJSONArray("data")).hasSize(1);
