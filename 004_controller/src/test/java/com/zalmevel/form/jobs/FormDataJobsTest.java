@@ -227,11 +227,8 @@ class FormDataJobsTest {
                 .get(comp + "createQrCode").header("X-Employee-Id", "1001")).andReturn().getResponse().getContentAsString());
         assertThat(qr.getJSONObject("data").getString("qrCodeText")).contains("qrCodeId=" + qr.getJSONObject("data").getString("qrCodeId"));
         assertThat(call(comp + "viewVirtualList", "{}").getJSONArray("data").toJSONString()).contains("Project organisation");
-        String storage = comp + "queryFormStorageSetting";
-        assertThat(call(storage, "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"data form\"}}").getJSONObject("data")
-                .getJSONArray("storageSettings")).contains(FormTables.tableName(formId));
-        assertThat(call(storage, "{\"module\":\"ebuilderform\",\"customParam\":{\"keyword\":\"none\"}}").getJSONObject("data")
-                .getJSONArray("storageSettings")).isEmpty();
+        assertThat(call(comp + "queryFormStorageSetting", "{\"module\":\"ebuilderform\"}").getJSONObject("data")
+                .getJSONArray("storageSettings")).containsExactly("physical", "share");
     }
 
     @Test

@@ -131,6 +131,7 @@ class ImportExportJobsTest {
         String base = "/api/formdatareport/form/import/";
         JSONObject upload = post(base + "uploadExcel", Map.of("fileId", fileId, "module", "formdatareport")).getJSONObject("data");
         assertThat(upload.getJSONArray("sheetDatas").getJSONObject(0).getString("name")).isEqualTo("Orders");
+        assertThat(upload.getJSONArray("storageSettings")).containsExactly("share", "physical");
         JSONObject edit = post(base + "editeExcel", Map.of("editExcelParams", List.of(Map.of("sheetIndex", 0, "rowIndex", 0))))
                 .getJSONArray("data").getJSONObject(0);
         assertThat(edit.getJSONArray("titleList")).extracting(c -> ((JSONObject) c).getString("value")).containsExactly("Name", "Qty", "Colour");

@@ -5,9 +5,7 @@ import com.zalmevel.common.base.entity.result.WeaResult;
 import com.zalmevel.common.base.enumeration.result.WeaResultCodeEnum;
 import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.data.FormDataService;
-import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.param.FormCompParam;
-import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.common.hrm.util.HrmCommonUtil;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import java.util.ArrayList;
@@ -29,8 +27,15 @@ public class FormCompService {
     @Autowired
     private HrmCommonUtil hrmCommonUtil;
 
-    @Autowired
-    private RecordStores stores;
+    private final List<String> storageSettings;
+
+    public FormCompService() {
+        this("share", "physical");
+    }
+
+    protected FormCompService(String... storageSettings) {
+        this.storageSettings = List.of(storageSettings);
+    }
 
     /** The record (dataDetail.formData.id) with only the details of the file field fieldId. */
     public WeaResult<FormData> getFileWidgetData(FormCompParam param, SimpleEmployee employee) {
@@ -71,12 +76,9 @@ public class FormCompService {
         return WeaResult.success(rows);
     }
 
-    /** The data tables of the module's forms (every module's when none is named), by customParam.keyword in the name. */
+    /** The storage modes a form of this service's module can take (a shared table or a physical one), its default first. */
     public WeaResult<List<String>> queryFormStorageSetting(FormCompParam param, SimpleEmployee employee) {
-        Object keyword = param.getCustomParam() == null ? null : param.getCustomParam().get("keyword");
-        return WeaResult.success(stores.of(Form.class).list(employee, f -> (param.getModule() == null || f.getModule() == param.getModule())
-                && (keyword == null || (f.getName() != null && f.getName().contains(keyword.toString()))))
-                .stream().map(Form::getTableName).filter(Objects::nonNull).collect(Collectors.toList()));
+        return WeaResult.success(storageSettings);
     }
 
     /** How many stored values (rows of live records) of the fields hold each option id. */

@@ -1,0 +1,12 @@
+// Stand-in for the e-Builder module's component service: its forms take a physical table (named with "uf_") by default.
+package com.zalmevel.common.form.core;
+
+import org.springframework.stereotype.Service;
+
+@Service("ebuilderform_FormCompService")
+public class EbuilderFormCompService extends FormCompService {
+
+    public EbuilderFormCompService() {
+        super("physical", "share");
+    }
+}
