@@ -90,8 +90,13 @@ class ImportExportJobsTest {
     static byte[] workbook(Object[]... rows) throws Exception {
         try (XSSFWorkbook book = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             Sheet sheet = book.createSheet("Orders");
-            for (int r = 0; r < rows.length; r++) {
-                Row row = sheet.createRow(r);
+            for (int r = 0, first = 0; r < rows.length; r++) {
+                if (rows[r] == null) { // a null row starts a second sheet
+                    sheet = book.createSheet("People");
+                    first = r + 1;
+                    continue;
+                }
+                Row row = sheet.createRow(r - first);
                 for (int c = 0; c < rows[r].length; c++) {
                     if (rows[r][c] instanceof Number) {
                         row.createCell(c).setCellValue(((Number) rows[r][c]).doubleValue());
@@ -126,7 +131,8 @@ class ImportExportJobsTest {
     void job44_formFromExcel() throws Exception {
         File file = File.createTempFile("orders", ".xlsx");
         Files.write(file.toPath(), workbook(new Object[] {"Name", "Qty", "Colour"}, new Object[] {"Pen", 2, "Red"},
-                new Object[] {"Ink", "many", "Blue"}, new Object[] {"Cap", 5, "Blue"}));
+                new Object[] {"Ink", "many", "Blue"}, new Object[] {"Cap", 5, "Blue"}, null, new Object[] {"Who", "Age"},
+                new Object[] {"Bob", "old"}));
         Long fileId = uploads.uploadLocalFile(file, 1001L, "application/octet-stream", new RemoteUploadParam("orders.xlsx", "1", "form")).getId();
         String base = "/api/formdatareport/form/import/";
         JSONObject upload = post(base + "uploadExcel", Map.of("fileId", fileId, "module", "formdatareport")).getJSONObject("data");
@@ -139,7 +145,9 @@ class ImportExportJobsTest {
         String rateKey = "rate" + System.nanoTime();
         JSONObject saved = post(base + "saveExcel", Map.of("module", "formdatareport", "importData", true, "fileId", fileId,
                 "saveExcelParams", List.of(Map.of("sheetIndex", 0, "rowIndex", 0, "rateKey", rateKey, "formName", name, "columnDatas",
-                        List.of(column(0, "Text", "Name"), column(1, "NumberComponent", "Qty"), column(2, "Select", "Colour"))))));
+                        List.of(column(0, "Text", "Name"), column(1, "NumberComponent", "Qty"), column(2, "Select", "Colour"))),
+                Map.of("sheetIndex", 1, "rowIndex", 0, "rateKey", rateKey + "b", "formName", name + " b", "columnDatas",
+                        List.of(column(0, "Text", "Who"), column(1, "NumberComponent", "Age"))))));
         JSONObject extra = saved.getJSONArray("data").getJSONObject(0).getJSONObject("extraData");
         assertThat(extra.getInteger("success")).isEqualTo(2);
         assertThat(extra.getInteger("failure")).isEqualTo(1);
@@ -149,9 +157,9 @@ class ImportExportJobsTest {
                 .getContentAsString()).getJSONArray("data").getJSONObject(0).getJSONObject("importRate");
         assertThat(rate.getInteger("success")).isEqualTo(2);
         assertThat(post(base + "checkName", Map.of("module", "formdatareport", "formNames", List.of(name))).getBoolean("status")).isFalse();
-        // the rows that failed come back as an Excel file
+        // the rows that failed come back as an Excel file, each sheet's under its header
         assertThat(rows(send(MockMvcRequestBuilders.post(base + "exportWrong"), null).getContentAsByteArray()))
-                .containsExactly(List.of("Name", "Qty", "Colour"), List.of("Ink", "many", "Blue"));
+                .containsExactly(List.of("Name", "Qty", "Colour"), List.of("Ink", "many", "Blue"), List.of("Who", "Age"), List.of("Bob", "old"));
     }
 
     @Test

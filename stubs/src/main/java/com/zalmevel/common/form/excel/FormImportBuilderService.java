@@ -63,6 +63,7 @@ public class FormImportBuilderService {
                     .collect(Collectors.toMap(FormField::getId, f -> f));
             int ok = 0;
             int failed = 0;
+            List<RowData> sheetWrong = new ArrayList<>();
             List<RowData> rows = p.getRowDatas() == null ? new ArrayList<>() : p.getRowDatas();
             for (RowData row : rows) {
                 Map<String, Object> values = new LinkedHashMap<>();
@@ -90,13 +91,21 @@ public class FormImportBuilderService {
                     formDataAPIService.saveFormData(data, employee);
                     ok++;
                 } else {
-                    wrong.add(row);
+                    sheetWrong.add(row);
                     failed++;
                 }
                 formImportAPIService.setImportRateCache(p.getRateKey(), new ImportRate(rows.size(), ok, failed), employee);
             }
             formImportAPIService.setImportRateCache(p.getRateKey(), new ImportRate(rows.size(), ok, failed), employee);
-            formImportAPIService.setColumnDataCache("columnDatas", p.getColumnDatas(), employee);
+            if (!sheetWrong.isEmpty()) {
+                // the export's header is the first failing sheet's; each later sheet's failed rows come under its own header row
+                if (wrong.isEmpty()) {
+                    formImportAPIService.setColumnDataCache("columnDatas", p.getColumnDatas(), employee);
+                } else {
+                    wrong.add(headerRow(p.getColumnDatas()));
+                }
+                wrong.addAll(sheetWrong);
+            }
             Map<String, Object> counts = new LinkedHashMap<>();
             counts.put("formId", String.valueOf(p.getFormId()));
             counts.put("total", rows.size());
@@ -106,6 +115,17 @@ public class FormImportBuilderService {
         }
         cacheManager.setGeneric(formImportAPIService.getImportCacheKey("wrongDatas", employee), wrong, 2 * 60 * 60);
         return extra;
+    }
+
+    private static RowData headerRow(List<ColumnData> columns) {
+        RowData header = new RowData();
+        for (ColumnData column : columns) {
+            CellData cell = new CellData();
+            cell.setIndex(column.getColIndex());
+            cell.setValue(column.getName());
+            header.getCells().add(cell);
+        }
+        return header;
     }
 
     /** The value to store for the cell text, or null when the text is no value of the field. */
