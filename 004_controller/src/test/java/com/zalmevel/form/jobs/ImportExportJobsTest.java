@@ -189,6 +189,19 @@ class ImportExportJobsTest {
         assertThat(r.getJSONArray("detailList").getJSONObject(2).getJSONArray("dataOptions").getJSONObject(0).getString("optionId")).isEqualTo("1002");
         assertThat(rows(send(MockMvcRequestBuilders.post(base + "exportDataTable"), null).getContentAsByteArray()).get(1))
                 .containsExactly("Ink", "x", "Nobody");
+        // a row limit set on the subform's layout component holds for the import
+        String builder = "/api/formdatareport/form/builder/";
+        Long multi = post(builder + "getFormLayout", Map.of("module", "formdatareport", "formId", formId)).getJSONObject("data")
+                .getJSONObject("formLayoutMultiple").getLong("id");
+        post(builder + "saveFormAndLayout", Map.of("module", "formdatareport", "form", Map.of("id", formId), "formLayout", Map.of(
+                "layoutMultiId", multi, "pageLayouts", List.of(Map.of("name", "P", "components", List.of(Map.of("id", "s", "type", "SubForm",
+                        "config", Map.of("subFormId", subFormId.toString(), "maxRows", 1)), Map.of("id", "c", "pid", "s", "type", "Text",
+                        "config", Map.of("fieldId", item.toString()))))))));
+        Long limited = post(builder + "getFormLayout", Map.of("module", "formdatareport", "formId", formId)).getJSONObject("data")
+                .getJSONObject("formLayout").getLong("id");
+        assertThat(post(base + "generateData", Map.of("module", "formdatareport", "formId", formId, "layoutId", limited, "subFormId", subFormId,
+                "fieldIdStr", fields, "rateKey", "sub" + System.nanoTime(), "sheetIndex", 0, "rowIndex", 0))
+                .getJSONObject("importRate").getInteger("total")).isEqualTo(1);
     }
 
     @Test

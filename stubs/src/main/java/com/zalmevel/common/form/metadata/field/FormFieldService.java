@@ -3,6 +3,7 @@ package com.zalmevel.common.form.metadata.field;
 
 import com.alibaba.fastjson.JSON;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
+import com.zalmevel.common.form.layout.FormLayoutVersionService;
 import com.zalmevel.common.form.param.FormDataTemplateParam;
 import com.zalmevel.common.form.searchentity.FormFieldSearchEntity;
 import com.zalmevel.common.form.store.RecordStore;
@@ -117,12 +118,17 @@ public class FormFieldService {
         }
         List<String> ids = queryBySubFormIdAndFields(subFormId, null, employee).stream().map(f -> String.valueOf(f.getId()))
                 .collect(Collectors.toList());
-        List<LayoutComponentEntity> shown = layout.getPageLayouts().stream().filter(p -> p.getComponents() != null)
-                .flatMap(p -> p.getComponents().stream())
+        List<LayoutComponentEntity> all = FormLayoutVersionService.components(layout);
+        List<LayoutComponentEntity> shown = all.stream()
                 .filter(c -> c.getConfig() != null && ids.contains(String.valueOf(c.getConfig().get("fieldId"))))
                 .collect(Collectors.toList());
-        // each shown field as its component (kind, field, subform, options): what the subform import reads
-        return shown.isEmpty() ? null : JSON.toJSONString(shown.stream().map(c -> {
+        // the subform's component (its settings, such as maxRows) with each shown field as its child component (kind, field,
+        // subform, options): what the subform import reads
+        Map<String, Object> detail = new java.util.LinkedHashMap<>(all.stream().filter(c -> FormLayoutVersionService.SUB_FORM.equals(c.getType())
+                && String.valueOf(subFormId).equals(FormLayoutVersionService.configValue(c, "subFormId")))
+                .map(LayoutComponentEntity::getConfig).findFirst().orElse(Map.of()));
+        detail.put("componentKey", FormLayoutVersionService.SUB_FORM);
+        detail.put("children", shown.stream().map(c -> {
             Map<String, Object> component = new java.util.LinkedHashMap<>(c.getConfig());
             component.put("componentKey", c.getType());
             component.put("subFormId", String.valueOf(subFormId));
@@ -130,6 +136,7 @@ public class FormFieldService {
                     o -> String.valueOf(o.getFieldId()).equals(String.valueOf(component.get("fieldId"))) && !Objects.equals(o.getDeleteType(), 1)));
             return component;
         }).collect(Collectors.toList()));
+        return shown.isEmpty() ? null : JSON.toJSONString(detail);
     }
 
     public Map<String, List<String>> resetTemplateValue(FormDataTemplateParam param, SimpleEmployee employee,
