@@ -1,4 +1,4 @@
-// Stand-in for the e-Builder module's component service: its forms take a physical table (named with "uf_") by default.
+// Stand-in for the component service of module ebuilderform: its forms take a physical table (named with "uf_") by default.
 package com.zalmevel.common.form.core;
 
 import org.springframework.stereotype.Service;
