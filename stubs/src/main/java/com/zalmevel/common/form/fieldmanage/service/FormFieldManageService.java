@@ -290,8 +290,7 @@ public class FormFieldManageService {
 
     /** A field whose otherProperties name a templateId uses that template: an earlier relation of the field is replaced. */
     private FormField relateTemplate(FormField field, SimpleEmployee employee) {
-        String other = field.getOtherProperties();
-        Long templateId = other != null && other.trim().startsWith("{") ? JSON.parseObject(other).getLong("templateId") : null;
+        Long templateId = FormFieldService.templateId(field);
         if (templateId != null) {
             RecordStore<FormDataTemplateRel> rels = recordStores.of(FormDataTemplateRel.class);
             rels.list(employee, r -> field.getId().equals(r.getFieldId())).forEach(r -> rels.remove(r.getId(), employee));

@@ -58,7 +58,7 @@ public class FormFieldService {
                 && (e.getComponentKeyList() == null || e.getComponentKeyList().isEmpty()
                         || e.getComponentKeyList().contains(f.getComponentKey()))
                 && (e.getGroupId() == null || e.getGroupId().equals(f.getGroupId()))
-                && !encrypted.contains(f.getId()) && (!Boolean.TRUE.equals(e.getOptionTemp()) || hasTemplate(f))
+                && !encrypted.contains(f.getId()) && (!Boolean.TRUE.equals(e.getOptionTemp()) || templateId(f) != null)
                 && (!e.isSettingRelationDir() || FormBrowserApiService.OPTION_FIELDS.contains(f.getComponentKey()))
                 && (key == null || StringUtils.containsIgnoreCase(f.getTitle(), key)
                         || StringUtils.containsIgnoreCase(f.getDataKey(), key))));
@@ -114,14 +114,14 @@ public class FormFieldService {
     }
 
     public List<FormField> listConfiguredTemplate(Long formId, Long fieldId, SimpleEmployee employee) {
-        return getByForm(formId, null, employee).stream().filter(f -> !f.getId().equals(fieldId) && hasTemplate(f))
+        return getByForm(formId, null, employee).stream().filter(f -> !f.getId().equals(fieldId) && templateId(f) != null)
                 .collect(Collectors.toList());
     }
 
-    /** Whether the field is tied to a data-source template (templateId in its other properties). */
-    private static boolean hasTemplate(FormField f) {
+    /** The data-source template the field is tied to (templateId in its other properties), or null. */
+    public static Long templateId(FormField f) {
         return f.getOtherProperties() != null && f.getOtherProperties().trim().startsWith("{")
-                && JSON.parseObject(f.getOtherProperties()).get("templateId") != null;
+                ? JSON.parseObject(f.getOtherProperties()).getLong("templateId") : null;
     }
 
     public String getFieldLayoutDetail(Long layoutId, Long subFormId, SimpleEmployee employee) {
@@ -135,6 +135,9 @@ public class FormFieldService {
         List<LayoutComponentEntity> shown = all.stream()
                 .filter(c -> c.getConfig() != null && ids.contains(String.valueOf(c.getConfig().get("fieldId"))))
                 .collect(Collectors.toList());
+        if (shown.isEmpty()) {
+            return null;
+        }
         // the subform's component (its settings, such as maxRows) with each shown field as its child component (kind, field,
         // subform, options): what the subform import reads
         Map<String, Object> detail = new java.util.LinkedHashMap<>(all.stream().filter(c -> FormLayoutVersionService.SUB_FORM.equals(c.getType())
@@ -149,7 +152,7 @@ public class FormFieldService {
                     o -> String.valueOf(o.getFieldId()).equals(String.valueOf(component.get("fieldId"))) && !Objects.equals(o.getDeleteType(), 1)));
             return component;
         }).collect(Collectors.toList()));
-        return shown.isEmpty() ? null : JSON.toJSONString(detail);
+        return JSON.toJSONString(detail);
     }
 
     public Map<String, List<String>> resetTemplateValue(FormDataTemplateParam param, SimpleEmployee employee,
