@@ -252,6 +252,8 @@ class FormDataJobsTest {
         assertThat(latest.getString("newContent")).isEqualTo("**");
         JSONObject groups = call("/api/ebuilderform/form/log/findFormDataRecordLogs", String.format(body, ",\"viewType\":\"group\""));
         assertThat(groups.getJSONObject("data").getJSONArray("records")).hasSize(2);
+        assertThat(groups.getJSONObject("data").getJSONArray("records").getJSONObject(0).getJSONArray("logs")
+                .getJSONObject(0).getString("fieldName")).isEqualTo("Amount");
         String one = "{\"module\":\"ebuilderform\",\"id\":\"" + latest.getString("id") + "\",\"originalValue\":%s}";
         assertThat(call("/api/ebuilderform/form/log/findDesensitizedFormDataLog", String.format(one, "true")).getString("data")).isEqualTo("1");
         assertThat(call("/api/ebuilderform/form/log/findDesensitizedFormDataLog", String.format(one, "false")).getString("data")).isEqualTo("2");

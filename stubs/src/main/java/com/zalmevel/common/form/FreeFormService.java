@@ -10,6 +10,7 @@ import com.zalmevel.common.form.data.FormDataService;
 import com.zalmevel.common.form.data.RelateFuncService;
 import com.zalmevel.common.form.data.detail.FormDataDetail;
 import com.zalmevel.common.form.data.log.FormDataLog;
+import com.zalmevel.common.form.data.log.FormDataLogService;
 import com.zalmevel.common.form.data.log.FormDataRecordLog;
 import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.layout.FormLayoutVersionService;
@@ -69,6 +70,9 @@ public class FreeFormService {
 
     @Autowired
     private HrmCommonUtil hrmCommonUtil;
+
+    @Autowired
+    private FormDataLogService formDataLogService;
 
     public boolean checkNewForm(FormParam param, SimpleEmployee employee) {
         return formService.checkNewForm(param, employee);
@@ -179,7 +183,9 @@ public class FreeFormService {
     public com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> listFormDataRecordLogs(
             Long formDataId, List<Long> fieldIds, List<String> refIds, Integer pageNo, Map<String, Object> customParam,
             SimpleEmployee employee) {
-        Map<Long, List<FormDataLog>> records = logs(Collections.singletonList(formDataId), fieldIds, employee).stream()
+        List<FormDataLog> shown = logs(Collections.singletonList(formDataId), fieldIds, employee);
+        formDataLogService.processFormDataLog(Collections.singletonList(formDataId), shown, employee);
+        Map<Long, List<FormDataLog>> records = shown.stream()
                 .filter(l -> refIds == null || refIds.isEmpty() || refIds.contains(String.valueOf(l.getRecordId())))
                 .collect(Collectors.groupingBy(FormDataLog::getRecordId, LinkedHashMap::new, Collectors.toList()));
         List<FormDataRecordLog> all = new ArrayList<>();
