@@ -183,9 +183,7 @@ public class FreeFormService {
     public com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> listFormDataRecordLogs(
             Long formDataId, List<Long> fieldIds, List<String> refIds, Integer pageNo, Map<String, Object> customParam,
             SimpleEmployee employee) {
-        List<FormDataLog> shown = logs(Collections.singletonList(formDataId), fieldIds, employee);
-        formDataLogService.processFormDataLog(Collections.singletonList(formDataId), shown, employee);
-        Map<Long, List<FormDataLog>> records = shown.stream()
+        Map<Long, List<FormDataLog>> records = logs(Collections.singletonList(formDataId), fieldIds, employee).stream()
                 .filter(l -> refIds == null || refIds.isEmpty() || refIds.contains(String.valueOf(l.getRecordId())))
                 .collect(Collectors.groupingBy(FormDataLog::getRecordId, LinkedHashMap::new, Collectors.toList()));
         List<FormDataRecordLog> all = new ArrayList<>();
@@ -199,6 +197,7 @@ public class FreeFormService {
             all.add(record);
         });
         Page<FormDataRecordLog> one = RecordStore.page(all, pageNo == null ? 1 : pageNo, 10);
+        one.getResult().forEach(r -> formDataLogService.processFormDataLog(Collections.singletonList(formDataId), r.getLogs(), employee));
         com.baomidou.mybatisplus.extension.plugins.pagination.Page<FormDataRecordLog> page =
                 new com.baomidou.mybatisplus.extension.plugins.pagination.Page<>(one.getPageNo(), one.getPageSize(), all.size());
         page.setRecords(one.getResult());
