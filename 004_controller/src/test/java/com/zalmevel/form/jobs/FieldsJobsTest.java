@@ -126,6 +126,8 @@ class FieldsJobsTest {
         call(FM + "/form/query", body("formId", formId)).andExpect(jsonPath("$.data.items.qty.label").value("Qty"));
         call(FM + "/update/updateManagerData", body("formId", formId, "ids", new Object[] {123L}))
                 .andExpect(jsonPath("$.status").value(false));
+        mvc.perform(post(FM + "/update/initData").header("X-Employee-Id", "1002").contentType(MediaType.APPLICATION_JSON)
+                .content("{}")).andExpect(jsonPath("$.status").value(false));
     }
 
     @Test

@@ -142,6 +142,12 @@ class FormDataJobsTest {
         // job 34: the field's config in that layout, and its layout in the form's current one
         JSONObject config = call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}");
         assertThat(config.getJSONObject("data").getJSONObject("relateFunc").getString("type")).as(config.toJSONString()).isEqualTo("SUM");
+        com.zalmevel.common.form.layout.FormLayoutVersion stored = stores.of(com.zalmevel.common.form.layout.FormLayoutVersion.class).get(layoutId);
+        String tenant = stored.getTenantKey();
+        stored.setTenantKey("t_other"); // another tenant's layout is not read
+        assertThat(call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}")
+                .getBoolean("status")).isFalse();
+        stored.setTenantKey(tenant);
         JSONObject fieldLayout = call("/api/ebuilderform/form/comp/getFieldLayout", "{\"module\":\"ebuilderform\",\"fieldId\":\"" + line + "\"}");
         assertThat(JSON.parseObject(fieldLayout.getJSONObject("data").getString("layoutDetail")).getString("fieldId")).isEqualTo(String.valueOf(line));
 
@@ -294,6 +300,7 @@ class FormDataJobsTest {
 
     @Test
     void job38TestEndpoints() throws Exception {
+        assertThat(call("1002", "/api/ebuilderform/form/test/setRelateRedis", "[\"t_demo\"]").getBoolean("status")).isFalse();
         Long dataId = save("Eve " + formId, "3");
         FormField relating = stores.of(FormField.class).get(amount);
         relating.setOtherProperties("{\"relateFormId\":\"" + formId + "\",\"relateFieldId\":\"" + name + "\"}");

@@ -160,6 +160,18 @@ class FormsJobsTest {
                 .andExpect(jsonPath("$.status").value(false));
         call(MANAGE + "deleteForm", "{\"module\":\"formdatareport\",\"ids\":[" + other.getId() + "]}")
                 .andExpect(jsonPath("$.status").value(false));
+        // every listed form is checked before any is deleted; reads, copies and base settings check the form too
+        long mine = createForm(fresh("我的"), "");
+        call(MANAGE + "deleteForm", "{\"module\":\"formdatareport\",\"ids\":[" + mine + "," + other.getId() + "]}")
+                .andExpect(jsonPath("$.status").value(false));
+        assertNotEquals(Integer.valueOf(1), stores.of(Form.class).get(mine, DEMO).getDeleteType());
+        call(MANAGE + "getBaseSetting", "{\"module\":\"formdatareport\",\"formId\":" + other.getId() + "}")
+                .andExpect(jsonPath("$.status").value(false));
+        call(MANAGE + "copy", "{\"module\":\"formdatareport\",\"sourceModule\":\"formdatareport\",\"formId\":" + other.getId() + "}")
+                .andExpect(jsonPath("$.status").value(false));
+        // a saved form takes the caller's tenant, whatever tenant keys the request carries
+        call(MANAGE + "saveForm", "{\"module\":\"formdatareport\",\"tenantKey\":\"t_demo\",\"form\":{\"name\":\"" + fresh("租户")
+                + "\",\"tenantKey\":\"t_other\"}}").andExpect(jsonPath("$.data.tenantKey").value("t_demo"));
     }
 
     @Test

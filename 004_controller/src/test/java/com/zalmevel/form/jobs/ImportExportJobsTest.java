@@ -9,7 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.eteams.file.client.file.FileData;
 import com.zalmevel.file.ud.api.FileDownloadService;
 
+import com.zalmevel.common.form.metadata.Form;
 import com.zalmevel.common.form.store.FormTables;
+import com.zalmevel.common.form.store.RecordStores;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
 import com.zalmevel.file.ud.api.FileUploadService;
 import com.zalmevel.eteams.file.client.param.RemoteUploadParam;
 
@@ -54,6 +57,8 @@ class ImportExportJobsTest {
     FileUploadService uploads;
     @Autowired
     FormTables formTables;
+    @Autowired
+    RecordStores stores;
 
     Long formId;
     Long subFormId;
@@ -248,6 +253,9 @@ class ImportExportJobsTest {
         assertThat(post(base + "saveCopyDataInstall", Map.of("formId", formId, "sourceModule", "formdatareport",
                 "detailDtoList", List.of(Map.of("fieldId", 42L)))).getBoolean("status")).isFalse();
         assertThat(post(base + "getCopyDataInstall", Map.of("formId", 42L, "sourceModule", "formdatareport")).getBoolean("status")).isFalse();
+        Form foreign = stores.of(Form.class).save(new Form(), new SimpleEmployee("t_other"));
+        assertThat(post(base + "delateCopyDataInstall", Map.of("formId", foreign.getId(), "sourceModule", "formdatareport"))
+                .getBoolean("status")).isFalse();
         post(base + "delateCopyDataInstall", ask);
         assertThat(post(base + "getCopyDataInstallState", ask).getString("data")).isEqualTo("0");
     }
@@ -270,6 +278,9 @@ class ImportExportJobsTest {
         JSONArray folders = post(base + "testFolderConfig", Map.of("module", "formdatareport", "formId", formId, "customParam",
                 Map.of("dataDetails", List.of(Map.of("formField", Map.of("id", customer), "content", "ACME"))))).getJSONArray("data");
         assertThat(folders.getJSONObject(0).getString("folderPath")).isEqualTo("/c/ACME");
+        Form foreign = stores.of(Form.class).save(new Form(), new SimpleEmployee("t_other"));
+        assertThat(post(base + "testFolderConfig", Map.of("module", "formdatareport", "formId", foreign.getId(), "customParam",
+                Map.of("dataDetails", List.of()))).getBoolean("status")).isFalse();
         JSONArray list = JSON.parseObject(send(get(base + "getAttachList").param("formId", formId.toString()), null).getContentAsString())
                 .getJSONArray("data");
         assertThat(list.getJSONObject(0).getString("folderRule")).isEqualTo("/c/{" + customer + "}");

@@ -262,6 +262,8 @@ class LayoutsJobsTest {
         String secret = ok(exp + "encryptAES256", map("refId", "layout-42")).asText();
         assertFalse(secret.contains("layout-42"));
         assertEquals("layout-42", ok(exp + "decryptAES256", map("refId", secret)).asText());
+        assertFalse(om.readTree(mvc.perform(post(exp + "decryptAES256").header("X-Employee-Id", "1002").contentType(MediaType.APPLICATION_JSON)
+                .content(om.writeValueAsString(map("refId", secret)))).andReturn().getResponse().getContentAsString()).get("status").asBoolean());
     }
 
     @Test

@@ -217,6 +217,10 @@ class TablesJobsTest {
         assertThat(post(PT + "/syn/table/data", new JSONObject().fluentPut("formId", form.getId())
                 .fluentPut("tableName", sync).fluentPut("indexName", "one")).getBoolean("Success")).isTrue();
         assertThat(formTables.jdbc().queryForObject("SELECT COUNT(*) FROM " + sync, Integer.class)).isEqualTo(1);
+        assertThat(JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(PT + "/syn/table/rename").header("X-Employee-Id", "1002")
+                .contentType(MediaType.APPLICATION_JSON).content(new JSONObject().fluentPut("tableName", sync).toJSONString()))
+                .andReturn().getResponse().getContentAsString()).getBoolean("Success")).isFalse();
+        assertThat(formTables.jdbc().queryForObject("SELECT COUNT(*) FROM " + sync, Integer.class)).isEqualTo(1);
         assertThat(post(PT + "/syn/table/rename", new JSONObject().fluentPut("tableName", sync))
                 .getBoolean("Success")).isTrue();
     }
@@ -309,6 +313,12 @@ class TablesJobsTest {
         assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
                 .fluentPut("targetId", form.getId()).fluentPut("formIdList", new Long[] {42L}).fluentPut("pageNo", 1)
                 .fluentPut("pageSize", 10)).getBoolean("status")).isFalse();
+        Form foreign = stores.of(Form.class).save(new Form(), new SimpleEmployee("t_other"));
+        assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("targetId", form.getId()).fluentPut("formIdList", new Long[] {form.getId(), foreign.getId()})
+                .fluentPut("pageNo", 1).fluentPut("pageSize", 10)).getBoolean("status")).isFalse();
+        assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
+                .fluentPut("targetId", foreign.getId()).fluentPut("pageNo", 1).fluentPut("pageSize", 10)).getBoolean("status")).isFalse();
 
         JSONObject one = post(base + "/queryBrowserField", new JSONObject().fluentPut("formId", form.getId())
                 .fluentPut("fieldId", employee.getId()));

@@ -37,6 +37,7 @@ import com.zalmevel.workflow.common.entity.pathdef.path.base.WfpBaseInfoEntity;
 import com.zalmevel.workflow.pathdef.api.rest.formdef.WfpRelateFormRest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,10 +111,8 @@ public class BrowserConfigMvcController extends FormBaseController {
         // Fields are queried before the permission check, but none of them are returned if the
         // check fails.
         List<FormField> formFieldList = pageFormField.getResult();
-        // Authentication runs only when the caller sends form ids, and only the first id is
-        // checked. An empty or absent list skips the check.
-        if(CollectionUtils.isNotEmpty(param.getFormIdList())) {
-            Long formId = param.getFormIdList().get(0);
+        // Every form id the caller sends is checked; without a list, the target form is.
+        for (Long formId : CollectionUtils.isNotEmpty(param.getFormIdList()) ? param.getFormIdList() : Collections.singletonList(param.getTargetId())) {
             Map<String, Object> customParam = new HashMap<>(16);
             // The whole request parameter is passed under "browserConfigParam" so the
             // authentication handler can see it.

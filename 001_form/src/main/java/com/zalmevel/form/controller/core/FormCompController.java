@@ -41,6 +41,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -359,7 +360,8 @@ public class FormCompController extends FormBaseController {
 
         FormLayoutVersion layout = formLayoutVersionService.getById(layoutId,null);
 
-        if(layout!=null){
+        // only a caller of the layout's tenant reads its configuration
+        if(layout!=null && Objects.equals(getCurrentUser().getTenantKey(), layout.getTenantKey())){
             SimpleEmployee employee = layout.getOperator();
             employee.setTenantKey(layout.getTenantKey());
             Map<String,String> configMap = formLayoutVersionService.buildPageLayoutConfigMap(layoutId,false,employee);

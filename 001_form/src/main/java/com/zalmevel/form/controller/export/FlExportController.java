@@ -69,6 +69,9 @@ public class FlExportController extends FormBaseController {
 
     @RequestMapping("/decryptAES256")
     public WeaResult<String> decryptAES256(@RequestBody FlExportParam param) {
+        if (!this.getCurrentUser().isAdmin()) {
+            return WeaResult.fail(SystemEnv.getHtmlLabelName(2012, "无权限"), true);
+        }
         return WeaResult.success(EncryptionUtils.decryptAES256(param.getRefId()));
     }
 

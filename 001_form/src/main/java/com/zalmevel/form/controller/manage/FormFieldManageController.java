@@ -627,8 +627,10 @@ public class FormFieldManageController extends FormBaseController {
 				logger.info("删除字段失败：字段ID不能为空。");
 				return WeaResult.fail(SystemEnv.getHtmlLabelName(181379, "删除字段失败：字段ID不能为空。"), true);
 			}
+			// the field's own form is checked, not only the form the request names
+			List<FormField> storedFields = formFieldService.getByIds(Collections.singletonList(formField.getFormField().getId()), employee);
 			WeaResult<FormAuthenticationDto> authentication =
-					formAuthenticationService.authentication(new FormAuthenticationParam(module, entity.getFormId(),
+					formAuthenticationService.authentication(new FormAuthenticationParam(module, storedFields.isEmpty() ? entity.getFormId() : storedFields.get(0).getFormId(),
 							FormAuthenticationEnum.FORM_FIELD_MANAGE_DELETE, entity.getCustomParam()), employee);
 			if (!authentication.isStatus()) {
 				return WeaResult.fail(authentication.getMsg(), true);
@@ -1073,6 +1075,11 @@ public class FormFieldManageController extends FormBaseController {
 			ModuleSource module = entity.getModule();
 			Long formId = entity.getFormId();
 			List<Long> ids = entity.getIds();
+			WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(module, formId,
+					FormAuthenticationEnum.FORM_FIELD_MANAGE_SELECT, entity.getCustomParam()), employee);
+			if (!authentication.isStatus()) {
+				return WeaResult.fail(authentication.getMsg(), true);
+			}
 			getRealService(module.name(),SERVICE_NAME,FormFieldManageService.class).saveFieldToTemplate(formId, ids, employee);
 			return WeaResult.success(result);
 		} catch (FormException e) {
@@ -1289,6 +1296,11 @@ public class FormFieldManageController extends FormBaseController {
 		Map<String, Object> result = new HashMap<>(6);
 		try {
 			SimpleEmployee employee = getCurrentUser();
+			WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(params.getModule(),
+					params.getFormId(), FormAuthenticationEnum.FORM_MANAGE_UPDATE, params.getCustomParam()), employee);
+			if (!authentication.isStatus()) {
+				return WeaResult.fail(authentication.getMsg(), true);
+			}
 			formDataAPIService.updateManagerData(params.getFormId(),new HashSet<>(params.getIds()), employee);
 			return WeaResult.success(result);
 		} catch (FormException e) {
@@ -1310,6 +1322,9 @@ public class FormFieldManageController extends FormBaseController {
 
 		Map<String, Object> result = new HashMap<>(6);
 		try {
+			if (!getCurrentUser().isAdmin()) {
+				return WeaResult.fail(SystemEnv.getHtmlLabelName(2012, "无权限"), true);
+			}
 			if(params.getFormId() != null && StringUtils.isNotBlank(params.getDataKey())){
 				formDataDealService.start(params.getDataKey());
 			}else {
@@ -1598,6 +1613,13 @@ public class FormFieldManageController extends FormBaseController {
 	@ResponseBody
 	public WeaResult<Map<String, Object>> cleanFormDataRedundancy(@RequestBody FormFieldSearchEntity entity) {
 		try {
+			for (FormField field : formFieldService.getByIds(entity.getFieldIds() == null ? Collections.emptyList() : entity.getFieldIds(), getCurrentUser())) {
+				WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
+						ModuleSource.valueOf(SpringContext.convertModule(entity.getModule())), field.getFormId(), FormAuthenticationEnum.FORM_FIELD_MANAGE_UPDATE, null), getCurrentUser());
+				if (!authentication.isStatus()) {
+					return WeaResult.fail(authentication.getMsg(), true);
+				}
+			}
 			getRealService(entity.getModule(), SERVICE_NAME, FormFieldManageService.class).cleanFormDataRedundancy(entity.getFieldIds(), entity.getOptionIds(), getCurrentUser());
 			return WeaResult.success(new HashMap<>());
 		} catch (Exception e) {

@@ -127,7 +127,7 @@ public class FormManageMvcController extends FormBaseController {
     int pageSize = entity.getPageSize();
     Page<Form> page = new Page<>(pageNo, pageSize);
     page.setAutoCount(true);
-    FormSearchEntity formSearchEntity = entity.getFormSearchEntity();
+    FormSearchEntity formSearchEntity = entity.getFormSearchEntity() == null ? new FormSearchEntity() : entity.getFormSearchEntity();
     formSearchEntity.setTenantKey(employee.getTenantKey());
     formSearchEntity.setCustomParam(entity.getCustomParam());
     formSearchEntity.setModule(module.name());
@@ -186,10 +186,7 @@ public class FormManageMvcController extends FormBaseController {
       }
     }
     form.setOperator(employee);
-    String tenantKey = vo.getTenantKey();
-    if (tenantKey == null || "".equalsIgnoreCase(tenantKey)) {
-      form.setTenantKey(employee.getTenantKey());
-    }
+    form.setTenantKey(employee.getTenantKey());
     if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport.equals(module)) {
       form.setModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
     } else {
@@ -372,9 +369,9 @@ public class FormManageMvcController extends FormBaseController {
     SimpleEmployee employee = getCurrentUser();
     ModuleSource module = vo.getModule();
     List<Long> ids = vo.getIds();
-    if (CollectionUtils.isNotEmpty(ids)) {
+    for (Long id : CollectionUtils.emptyIfNull(ids)) {
       WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
-          new FormAuthenticationParam(module, ids.get(0), FormAuthenticationEnum.FORM_MANAGE_DELETE, vo.getCustomParam()), employee);
+          new FormAuthenticationParam(module, id, FormAuthenticationEnum.FORM_MANAGE_DELETE, vo.getCustomParam()), employee);
       if (!authentication.isStatus()) {
         return WeaResult.fail(authentication.getMsg(), true);
       }
@@ -582,6 +579,11 @@ public class FormManageMvcController extends FormBaseController {
     ModuleSource module = vo.getModule();
     Long formId = vo.getFormId();
     SimpleEmployee employee = getCurrentUser();
+    WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
+        new FormAuthenticationParam(module, formId, FormAuthenticationEnum.FORM_BASE_SETTING_SELECT, vo.getCustomParam()), employee);
+    if (!authentication.isStatus()) {
+      return WeaResult.fail(authentication.getMsg(), true);
+    }
     FormBaseSetting formBaseSetting = getRealService(module.name(), SERVICE_NAME, FormManageService.class)
         .getBaseSetting(formId, module.toString(), employee, vo.getCustomParam());
     Map<String, Object> resultMap = new HashMap<>();
@@ -600,6 +602,11 @@ public class FormManageMvcController extends FormBaseController {
   public WeaResult<Map<String, Object>> recoveryForm(@RequestBody FormManageParam vo) {
     ModuleSource module = vo.getModule();
     SimpleEmployee employee = getCurrentUser();
+    WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(module,
+        vo.getFormTableRecovery() == null ? null : vo.getFormTableRecovery().getFormId(), FormAuthenticationEnum.FORM_MANAGE_UPDATE, vo.getCustomParam()), employee);
+    if (!authentication.isStatus()) {
+      return WeaResult.fail(authentication.getMsg(), true);
+    }
     List<String> info = getRealService(module.name(), SERVICE_NAME, FormManageService.class)
         .recoveryFormAndSubForm(vo.getFormTableRecovery(), vo.getSubFormTableRecoveryList(), employee, vo.getCustomParam());
     Map<String, Object> resultMap = new HashMap<>();
@@ -740,6 +747,11 @@ public class FormManageMvcController extends FormBaseController {
     } else {
       employee.setModuleSource(module.toString());
     }
+    WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
+        new FormAuthenticationParam(module, entity.getFormId(), FormAuthenticationEnum.FORM_MANAGE_UPDATE, entity.getCustomParam()), employee);
+    if (!authentication.isStatus()) {
+      return WeaResult.fail(authentication.getMsg(), true);
+    }
     try {
       // 获取原表单
       Form form = formService.getDetailFormById(entity.getFormId(), employee);
@@ -803,6 +815,11 @@ public class FormManageMvcController extends FormBaseController {
     param.setCustomParam(null);
     Form formNew = new Form();
     if (formId != null) {
+      WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
+          new FormAuthenticationParam(sourceModule, formId, FormAuthenticationEnum.FORM_MANAGE_COPY, formManageParam.getCustomParam()), employee);
+      if (!authentication.isStatus()) {
+        return WeaResult.fail(authentication.getMsg(), true);
+      }
       //是否超出表单数量限制
       ActionMessage curActionMsg = this.buildActionMsg(module, formType, employee.getTenantKey());
       if (curActionMsg != null) {

@@ -470,7 +470,11 @@ public class PhysicalTableController extends FormBaseController {
     public Map<String, Object> synTableRename(@RequestBody FormTableParam vo) {
         Map<String, Object> resultMap = new HashMap<>(16);
         try {
-            this.getCurrentUser(vo.getFieldId());
+            if (!this.getCurrentUser().isAdmin()) {
+                resultMap.put("Success", false);
+                resultMap.put("Msg", SystemEnv.getHtmlLabelName(2012, "无权限"));
+                return resultMap;
+            }
             formDataTableDao.dropFormDataTable(vo.getTableName(), vo.getIndexName());
             resultMap.put("Success", true);
         } catch (FormTableException e) {

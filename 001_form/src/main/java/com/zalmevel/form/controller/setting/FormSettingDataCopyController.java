@@ -102,6 +102,11 @@ public class FormSettingDataCopyController extends FormBaseController {
     public WeaResult<FormDataCopyDto> delateCopyDataInstall(@RequestBody FormDataCopyDto param) {
         SimpleEmployee employee = getCurrentUser();
         try {
+            WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
+                    ModuleSource.valueOf(SpringContext.convertModule(param.getSourceModule())), param.getFormId(), FormAuthenticationEnum.FORM_COPY_DATA_UPDATE, null), employee);
+            if (!authentication.isStatus()) {
+                return WeaResult.fail(authentication.getMsg(), true);
+            }
             formDataCopyService.deleteCopyDataInstall(param, employee);
         } catch (Exception e) {
             return WeaResult.fail("delateCopyDataInstall error" + e.getMessage(), false);

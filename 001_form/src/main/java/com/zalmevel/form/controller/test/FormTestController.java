@@ -2,6 +2,7 @@ package com.zalmevel.form.controller.test;
 
 import com.zalmevel.common.authority.annotation.WeaPermission;
 import com.zalmevel.common.base.entity.result.WeaResult;
+import com.zalmevel.common.i18n.label.SystemEnv;
 import com.zalmevel.common.form.base.FormUser;
 import com.zalmevel.common.form.biz.BusinessService;
 import com.zalmevel.common.form.dto.data.check.FormCheckDataDto;
@@ -77,6 +78,9 @@ public class FormTestController extends FormBaseController {
     @PostMapping("/setRelateRedis")
     public WeaResult<List<String>> setRelateRedis(@RequestBody List<String> tenantKeys) {
         int outTime=60*60*24*100;
+        if (!getCurrentUser().isAdmin()) {
+            return WeaResult.fail(SystemEnv.getHtmlLabelName(2012, "无权限"), true);
+        }
         List<String> oldTenantKeys = formCacheManager.getGeneric("form:new:relate:tenantKey");
         if(!CollectionUtils.isEmpty(tenantKeys)){
             formCacheManager.setGeneric("form:new:relate:tenantKey",tenantKeys,outTime);

@@ -114,6 +114,11 @@ public class ViewRelateController extends FormBaseController {
         SimpleEmployee currentUser = getCurrentUser();
 
         ModuleSource module = params.getModule();
+        WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
+                module, params.getFormId(), FormAuthenticationEnum.FORM_LAYOUT_INIT_UPDATE, params.getCustomParam()), currentUser);
+        if (!authentication.isStatus()){
+            return WeaResult.fail(authentication.getMsg(), true);
+        }
         FormViewRelateConfigService formViewRelateConfigService = getRealService(module.name(), VIEW_RELATE_CONFIG_SERVICE_NAME, FormViewRelateConfigService.class);
         formViewRelateConfigService.saveFormViewRelateConfig(params.getFormId(), params.getLayoutId(), params.getConfigs(), currentUser);
         return WeaResult.success(params);
@@ -134,6 +139,11 @@ public class ViewRelateController extends FormBaseController {
         SimpleEmployee currentUser = getCurrentUser();
 
         ModuleSource module = params.getModule();
+        WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
+                module, params.getFormId(), FormAuthenticationEnum.FORM_LAYOUT_INIT_UPDATE, params.getCustomParam()), currentUser);
+        if (!authentication.isStatus()){
+            return WeaResult.fail(authentication.getMsg(), true);
+        }
         FieldPermissionService fieldPermissionService = getRealService(module.name(), FIELD_PERMISSION_SERVICE_NAME, FieldPermissionService.class);
         FieldPermission permission = fieldPermissionService.saveFieldPermissionConfig(params, currentUser);
         return WeaResult.success(permission);

@@ -120,6 +120,11 @@ public class FormAttachmentController extends FormBaseController {
 
     @PostMapping("/testFolderConfig")
     public WeaResult<List<FormFolderConfigDto>> testFolderConfig(@RequestBody FormAttachmentParam param) {
+        WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
+                new FormAuthenticationParam(ModuleSource.valueOf(SpringContext.convertModule(param.getModule())), param.getFormId(), FormAuthenticationEnum.FORM_ATTACH_CONFIG_SELECT, param.getCustomParam()), getCurrentUser());
+        if (!authentication.isStatus()) {
+            return WeaResult.fail(authentication.getMsg(), true);
+        }
         FormParam formParam = new FormParam();
         formParam.setFormId(param.getFormId());
         formParam.setDataId(param.getFieldId());
@@ -127,7 +132,7 @@ public class FormAttachmentController extends FormBaseController {
             List<FormDataDetail> dataDetails = JSON.parseArray(JSON.toJSONString(param.getCustomParam().get("dataDetails")), FormDataDetail.class);
             return WeaResult.success(formAttachmentConfigService.queryFolderConfigByParam(param, dataDetails, getCurrentUser()));
         }
-        FormData formData = getFormEngineApi(ModuleSource.valueOf(param.getModule())).getFormDataByParams(formParam, getCurrentUser());
+        FormData formData = getFormEngineApi(ModuleSource.valueOf(SpringContext.convertModule(param.getModule()))).getFormDataByParams(formParam, getCurrentUser());
         return WeaResult.success(formAttachmentConfigService.queryFolderConfigByParam(param, formData.getDataDetails(), getCurrentUser()));
     }
 }
