@@ -29,7 +29,7 @@ public class FdLinkageLogCronService {
             logger.info("{} execute", JOB_KEY);
             fdLinkageLogContextService.clearLogs(new FdLinkageLogParam(), null);
         } catch (Exception e) {
-            logger.error("{} execute error", JOB_KEY);
+            logger.error("{} execute error", JOB_KEY, e);
         } finally {
             logger.info("{} execute over", JOB_KEY);
         }

@@ -223,15 +223,16 @@ public class ImportUtils implements Serializable {
 		try {
 			URL oracle = new URL(url);
 			URLConnection yc = oracle.openConnection();
-			BufferedReader in = new BufferedReader(
-					new InputStreamReader(yc.getInputStream(), StandardCharsets.UTF_8));
-			String inputLine;
-			while ((inputLine = in.readLine()) != null) {
-				json.append(inputLine);
+			try (BufferedReader in = new BufferedReader(
+					new InputStreamReader(yc.getInputStream(), StandardCharsets.UTF_8))) {
+				String inputLine;
+				while ((inputLine = in.readLine()) != null) {
+					json.append(inputLine);
+				}
 			}
-			in.close();
 		} catch (IOException e) {
 			logger.error("error",e);
+			return null;
 		}
 		return json.toString();
 	}

@@ -225,6 +225,7 @@ class FieldsJobsTest {
                 .andExpect(jsonPath("$.data.datas.length()").value(1)).andExpect(jsonPath("$.data.datas[0].name").value("Row B"))
                 .andExpect(jsonPath("$.data.dropdowns[0].data.length()").value(2));
         call(b + "formComponent/autoComplete", body("searchValue", "")).andExpect(jsonPath("$.status").value(true));
+        call(b + "fieldTemplate/data", body("formId", "", "module", "formdatareport")).andExpect(jsonPath("$.data.datas.length()").value(0));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.store.FormTables;
 import com.zalmevel.common.form.store.RecordStores;
 import com.zalmevel.common.hrm.util.HrmCommonUtil;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -142,12 +143,14 @@ class FormDataJobsTest {
         // job 34: the field's config in that layout, and its layout in the form's current one
         JSONObject config = call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}");
         assertThat(config.getJSONObject("data").getJSONObject("relateFunc").getString("type")).as(config.toJSONString()).isEqualTo("SUM");
-        com.zalmevel.common.form.layout.FormLayoutVersion stored = stores.of(com.zalmevel.common.form.layout.FormLayoutVersion.class).get(layoutId);
-        String tenant = stored.getTenantKey();
-        stored.setTenantKey("t_other"); // another tenant's layout is not read
+        var layouts = stores.of(com.zalmevel.common.form.layout.FormLayoutVersion.class);
+        String tenant = layouts.get(layoutId).getTenantKey();
+        layouts.get(layoutId).setTenantKey("t_other"); // another tenant's layout is not read
+        layouts.save(layouts.get(layoutId), new SimpleEmployee("t_other"));
         assertThat(call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}")
                 .getBoolean("status")).isFalse();
-        stored.setTenantKey(tenant);
+        layouts.get(layoutId).setTenantKey(tenant);
+        layouts.save(layouts.get(layoutId), new SimpleEmployee(tenant));
         JSONObject fieldLayout = call("/api/ebuilderform/form/comp/getFieldLayout", "{\"module\":\"ebuilderform\",\"fieldId\":\"" + line + "\"}");
         assertThat(JSON.parseObject(fieldLayout.getJSONObject("data").getString("layoutDetail")).getString("fieldId")).isEqualTo(String.valueOf(line));
 

@@ -19,6 +19,7 @@ import com.zalmevel.eteams.file.client.param.RemoteUploadParam;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +166,27 @@ class ImportExportJobsTest {
         // the rows that failed come back as an Excel file, each sheet's under its header
         assertThat(rows(send(MockMvcRequestBuilders.post(base + "exportWrong"), null).getContentAsByteArray()))
                 .containsExactly(List.of("Name", "Qty", "Colour"), List.of("Ink", "many", "Blue"), List.of("Who", "Age"), List.of("Bob", "old"));
+
+        // a chosen separator splits option values as written, even a regex character such as |
+        Files.write(file.toPath(), workbook(new Object[] {"Name", "Colours"}, new Object[] {"Pen", "Red|Blue"}));
+        Long piped = uploads.uploadLocalFile(file, 1001L, "application/octet-stream", new RemoteUploadParam("piped.xlsx", "1", "form")).getId();
+        post(base + "uploadExcel", Map.of("fileId", piped, "module", "formdatareport"));
+        Long colours = post(base + "saveExcel", Map.of("module", "formdatareport", "importData", false, "fileId", piped,
+                "saveExcelParams", List.of(Map.of("sheetIndex", 0, "rowIndex", 0, "rateKey", "p" + System.nanoTime(), "formName",
+                        "Piped " + System.nanoTime(), "splitStr", "|", "columnDatas", List.of(column(0, "Text", "Name"),
+                        column(1, "CheckBox", "Colours")))))).getJSONArray("data").getJSONObject(0).getJSONArray("columnDatas")
+                .getJSONObject(1).getJSONObject("config").getLong("fieldId");
+        JSONObject options = JSON.parseObject(send(MockMvcRequestBuilders.get("/api/form/browser/formField_option/data")
+                .param("module", "formdatareport").param("fieldId", colours.toString()), null).getContentAsString());
+        assertThat(options.getJSONObject("data").getJSONArray("datas")).extracting(o -> ((JSONObject) o).getString("name"))
+                .containsExactly("Red", "Blue");
+        // a file that is no workbook is refused, and an edit with nothing uploaded asks for the file again
+        Files.write(file.toPath(), "just some notes".getBytes());
+        Long notes = uploads.uploadLocalFile(file, 1001L, "text/plain", new RemoteUploadParam("notes.xlsx", "1", "form")).getId();
+        assertThat(post(base + "uploadExcel", Map.of("fileId", notes, "module", "formdatareport")).getBoolean("status")).isFalse();
+        assertThat(JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(base + "editeExcel").header("X-Employee-Id", "1003")
+                .contentType(MediaType.APPLICATION_JSON).content("{\"editExcelParams\":[{\"sheetIndex\":0,\"rowIndex\":0}]}"))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getString("msg")).contains("请重新导入");
     }
 
     @Test
@@ -185,7 +207,9 @@ class ImportExportJobsTest {
         MockHttpServletRequestBuilder upload = MockMvcRequestBuilders.multipart(base + "uploadData")
                 .file(new MockMultipartFile("file", "lines.xlsx", null, xlsx));
         Map.of("fieldIdStr", fields, "layoutId", layoutId, "formId", formId, "subFormId", subFormId).forEach((k, v) -> upload.param(k, String.valueOf(v)));
+        File[] before = new File(System.getProperty("java.io.tmpdir")).listFiles();
         assertThat(JSON.parseObject(send(upload, null).getContentAsString()).getJSONObject("data").getInteger("importExcelRow")).isEqualTo(2);
+        assertThat(new File(System.getProperty("java.io.tmpdir")).listFiles()).hasSameSizeAs(before); // the upload's temporary copy is gone
         JSONObject r = post(base + "generateData", Map.of("module", "formdatareport", "formId", formId, "layoutId", layoutId,
                 "subFormId", subFormId, "fieldIdStr", fields, "rateKey", "sub" + System.nanoTime(), "sheetIndex", 0, "rowIndex", 0,
                 "relateField", true));
@@ -221,6 +245,7 @@ class ImportExportJobsTest {
         JSONObject r = post("/api/formdatareport/form/subForm/export/batchExportSubFormData", Map.of("module", "formdatareport",
                 "formId", formId, "title", "Order", "importExportDetailParams",
                 List.of(Map.of("subFormName", "Lines", "fieldIds", List.of(item, qty, main), "dataDetails", details))));
+        assertThat(r.getJSONObject("data").getString("contentType")).isEqualTo("application/vnd.ms-excel");
         FileData file = downloads.downloadFile(r.getJSONObject("data").getLong("id"));
         try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(file.getData()))) {
             Sheet sheet = book.getSheet("Lines");

@@ -344,7 +344,7 @@ public class FieldOptionWeaBrowser extends AbstractWeaBrowserBaseService {
             throw new FormDataException(i18n.getLan(16090L, "参数错误"));
         }
         Long templateId=null;
-        if(params.containsKey(TEMPLATE_ID)){
+        if(params.containsKey(TEMPLATE_ID) && StringUtils.isNotBlank((String) params.get(TEMPLATE_ID))){
             templateId=Long.parseLong((String) params.get(TEMPLATE_ID));
         }
         String keywords="";

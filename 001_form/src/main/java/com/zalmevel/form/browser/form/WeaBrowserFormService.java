@@ -80,7 +80,7 @@ public class WeaBrowserFormService extends AbstractWeaBrowserBaseService{
                     .put("id", String.valueOf(form.getId()))
                     .put("name", form.getName())
                     .put("tableName", form.isPhysicalTable() ? form.getTableName() : null)
-                    .put("physicalTable", form.isPhysicalTable() ? SystemEnv.getHtmlLabelName(221573,"物理表"): SystemEnv.getHtmlLabelName(221573,"共享表"))
+                    .put("physicalTable", form.isPhysicalTable() ? SystemEnv.getHtmlLabelName(95039,"物理表"): SystemEnv.getHtmlLabelName(221573,"共享表"))
                     .put("operator", Objects.nonNull(form.getOperator()) ? form.getOperator().getUsername() : null)
                     .put("createTime", Objects.nonNull(form.getCreateTime()) ? formatter.format(form.getCreateTime()) : null)
                     .builder();

@@ -93,6 +93,8 @@ public class FormComponentWeaBrowser extends AbstractWeaBrowserBaseService {
                 categoryMap.put(componentEntity.getCategory(), tempComponentEntities);
             }
         }
+        // category 213 is the second "other" category: its components join the "other" group (199)
+        categoryMap.computeIfAbsent("199", k -> new ArrayList<>()).addAll(categoryMap.getOrDefault("213", new ArrayList<>()));
         for (FormComponentGroup formComponentGroup : formComponentGroupList) {
             if (categoryMap.containsKey(formComponentGroup.getId())) {
                 formComponentGroup.setItems(categoryMap.get(formComponentGroup.getId()));

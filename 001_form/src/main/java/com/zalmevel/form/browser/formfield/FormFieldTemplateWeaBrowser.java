@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import net.sf.json.JSONObject;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
@@ -199,6 +199,9 @@ public class FormFieldTemplateWeaBrowser extends AbstractWeaBrowserBaseService {
         // Runs the same page query as the data methods but keeps only the counted total, narrowing
         // it from long to int with intValue.
         SimpleEmployee currentUser = (SimpleEmployee) UserContext.getCurrentUser();
+        if (paramExecp(params)) {
+            return 0;
+        }
         FormFieldWeaBrowserParam browserParam = buildParam(params);
         Page<TableFieldDto> fieldPage = listPageFormFields(browserParam, currentUser);
         return Long.valueOf(fieldPage.getTotalCount()).intValue();

@@ -396,7 +396,7 @@ public class FormCoreController extends FormBaseController {
 			Long formLayoutId = formData.getFormLayout().getId();
 			// 获取联动配置
 			RelateConfig relateConfig = this.getFormEngineApi(module).getRelateConfig(formLayoutId, employee);
-			List<RelateFunc> relateFuncs = relateConfig.getRelateFuncs();
+			List<RelateFunc> relateFuncs = relateConfig == null ? null : relateConfig.getRelateFuncs();
 			if (CollectionUtils.isNotEmpty(relateFuncs)){
 				// 获取联动配置中的被触发字段（函数联动）
 				List<Long> funcIds = relateFuncs.stream().map(relateFunc ->

@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -175,6 +176,7 @@ public class FormImportController extends FormBaseController {
 
         } catch (Exception e) {
             logger.error("err", e);
+            return WeaResult.fail(SystemEnv.getHtmlLabelName(16090L, "导入文件错误"), true);
         } finally {
             IoUtil.close(is);
             fileData.closeStream();
@@ -206,6 +208,9 @@ public class FormImportController extends FormBaseController {
             String fileName = (String) formRedisGenericCacheManager.getGeneric(formImportApiService.getImportCacheKey("fileName", employee));
 
             Map<Integer, String> sheetName = (Map<Integer, String>) formRedisGenericCacheManager.getGeneric(formImportApiService.getImportCacheKey("sheetName", employee));
+            if (data == null) {
+                return WeaResult.fail(SystemEnv.getHtmlLabelName(181332L, "未获取需要导入的excel数据") + "," + SystemEnv.getHtmlLabelName(50545L, "请重新导入"), true);
+            }
             InputStream is = new ByteArrayInputStream(data);
             ExcelUtil.parse(is);
             try {
@@ -218,7 +223,7 @@ public class FormImportController extends FormBaseController {
                 FormImportEditExcelResult result = new FormImportEditExcelResult();
                 Integer sheetIndex = excelParam.getSheetIndex();
                 int rowIndex = excelParam.getRowIndex() == null ? 0 : excelParam.getRowIndex();
-                String formName = StringUtils.isNotEmpty(sheetName.get(sheetIndex)) ? sheetName.get(sheetIndex) : "";
+                String formName = sheetName != null && StringUtils.isNotEmpty(sheetName.get(sheetIndex)) ? sheetName.get(sheetIndex) : "";
                 if (StringUtils.isEmpty(formName) && fileName != null && fileName.length() > 0) {
                     formName = fileName.substring(0, fileName.lastIndexOf("."));
                 }
@@ -725,7 +730,7 @@ public class FormImportController extends FormBaseController {
                 if (isSplit) {
                     String[] names;
                     if (StringUtils.isNotEmpty(splitStr)) {
-                        names = name.split(splitStr);
+                        names = name.split(Pattern.quote(splitStr));
                     } else {
                         names = name.split(",");
                     }

@@ -39,7 +39,7 @@ public class FormulaController extends FormBaseController {
         List<FormField> excelFormField = new ArrayList<>();
         List<FormField> formFieldList = this.getFormEngineApi(module).getFormFieldListByStatus(formId, 0, employee);
 
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "String": {
                 for (FormField fieldId : formFieldList) {
                     String componentKey = fieldId.getComponentKey();

@@ -220,7 +220,7 @@ public class FormDataLogController extends FormBaseController {
             return WeaResult.fail(SystemEnv.getHtmlLabelName(181341L, "未获取到日志信息"), true);
         }
 
-        if (originalValue) {
+        if (Boolean.TRUE.equals(originalValue)) {
             return WeaResult.success(formDataLog.getContent());
         } else {
             return WeaResult.success(formDataLog.getNewContent());

@@ -1216,7 +1216,7 @@ public class FormFieldManageController extends FormBaseController {
 			Long formId = params.getPermissionId();
 			List<Long> dataIdList = new ArrayList<>();
 			//获取关联  dataid
-			if (refId.contains(",")){
+			if (refId != null && refId.contains(",")){
 				String[] dataIds = refId.split(",");
 				for (String dataId : dataIds) {
 					dataIdList.add(Long.parseLong(dataId));
@@ -1566,6 +1566,7 @@ public class FormFieldManageController extends FormBaseController {
 			}
 		} catch (Exception e) {
 			logger.error("获取单选字段异常", e);
+			return WeaResult.fail("getListSingleFields fail: " + e.getMessage(), true);
 		}
 		return WeaResult.success(systemConfig);
 

@@ -107,7 +107,7 @@ public class WeaFdLinkageService extends AbstractWeaBrowserBaseService {
 
     private FdLinkageDto buildParam(Map<String, Object> params) {
         FdLinkageDto linkageDto = buildSearchDto(params);
-        final Long formId = params.containsKey("formId") ? Long.parseLong(params.get("formId") + "") : 20L;
+        final Long formId = params.containsKey("formId") ? Long.parseLong(params.get("formId") + "") : null;
         final int current = params.containsKey("current") ? Integer.parseInt(params.get("current") + "") : 1;
         final int pageSize = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize") + "") : 20;
 

@@ -215,9 +215,11 @@ public class SubFormExportController extends FormBaseController {
 
                 }
             } catch (IOException e) {
-                // An IOException from opening, writing or closing is only logged, and the flow
-                // still goes on to upload the temporary file as it stands.
+                // An IOException from opening, writing or closing fails the export in the outer
+                // catch; the incomplete temporary file is deleted, not uploaded.
                 logger.error("导出明细表数据异常{}", e.getMessage(), e);
+                FileUtil.del(exportFile);
+                throw e;
             }
 
             // uploadFile turns this string into a value with EntityType.valueOf. It must match an
@@ -228,11 +230,10 @@ public class SubFormExportController extends FormBaseController {
             this.session.setAttribute("exportFile", fileObj);
             return WeaResult.success(fileObj);
         } catch (Exception e) {
-            // exportRate is set to -1 to mark the failure, and the response body is null rather
-            // than a fail result.
+            // exportRate is set to -1 to mark the failure, and a fail result is returned.
             this.session.setAttribute("exportRate", -1.0D);
             logger.error("导出明细表数据异常{}", e.getMessage(), e);
-            return null;
+            return WeaResult.fail(e.getMessage(), false);
         }
     }
 
@@ -251,7 +252,7 @@ public class SubFormExportController extends FormBaseController {
 
         FileObj uploadedFile;
         try {
-            uploadedFile = this.fileUploadService.uploadLocalFile(file, employee.getId(), "application/pdf", uploadParam);
+            uploadedFile = this.fileUploadService.uploadLocalFile(file, employee.getId(), "application/vnd.ms-excel", uploadParam);
         } catch (Exception e) {
             logger.error("异常{}", e.getMessage(), e);
             throw new DataStatException("生成pdf 失败");
@@ -262,19 +263,16 @@ public class SubFormExportController extends FormBaseController {
         return uploadedFile;
     }
 
-    // rowNumber actually counts sheets, starting at 1, and exportRate is written only on every
-    // tenth sheet. Example: with 20 sheets, the tenth sheet having 5 columns gives 10 / 20 / 5 =
-    // 0.1. With fewer than ten sheets the rate stays at the 0 set at the start.
+    // rowNumber counts sheets, starting at 1, and exportRate is written after every sheet as the
+    // share of sheets done. Example: with 20 sheets, the tenth sheet gives 10 / 20 = 0.5.
     private HSSFWorkbook exportFormDataReportAsExcel(List<SubFormExcelSheet> sheetList) {
         HSSFWorkbook workbook = new HSSFWorkbook();
         int rowNumber = 1;
 
         for (SubFormExcelSheet sheet : sheetList) {
             this.setHeadStyle(sheet.getHeadMap(), sheet.getListData(), workbook, sheet.getSubFormName());
-            if (rowNumber % 10 == 0) {
-                double tempResult = (double) rowNumber * 1.0D / (double) sheetList.size() / (double) sheet.getHeadMap().size();
-                this.session.setAttribute("exportRate", tempResult);
-            }
+            double tempResult = (double) rowNumber * 1.0D / (double) sheetList.size();
+            this.session.setAttribute("exportRate", tempResult);
 
             ++rowNumber;
         }
@@ -369,10 +367,10 @@ public class SubFormExportController extends FormBaseController {
                     }
                 }
             } catch (Exception e) {
-                // Other failures end this sheet early, keeping the rows written so far. They are
-                // logged, and the export continues with the next sheet.
+                // Other failures are logged and fail the whole export, so no incomplete sheet is
+                // reported as exported.
                 logger.error("Error in setHeadStyle: {}", e.getMessage(), e);
-                return;
+                throw new IllegalStateException(e.getMessage(), e);
             }
 
         }

@@ -350,7 +350,11 @@ public class DatatableImportController extends FormBaseController {
           }
         }
       } catch (IOException e) {
-        logger.error("Error occurred while closing InputStream: {}", e.getMessage(), e);
+        logger.error("Error occurred while reading the stored excel: {}", e.getMessage(), e);
+        ActionMessage actionMsg = new ActionMessage(100);
+        actionMsg.setMessage(SystemEnv.getHtmlLabelName(181332, "未获取需要导入的excel数据"));
+        result.put("actionMsg", actionMsg);
+        return result;
       }
       session.setAttribute("wrongDatas", wrongDatas);
       session.setAttribute(rateKey, new ImportRate(total, total - failure, failure));
@@ -455,10 +459,12 @@ public class DatatableImportController extends FormBaseController {
       }
     } catch (IOException e) {
       logger.error("error", e);
+      return WeaResult.fail(SystemEnv.getHtmlLabelName(16090, "参数错误"), true);
     } finally {
       if (is != null) {
         is.close();
       }
+      Files.deleteIfExists(excel.toPath());
     }
     return WeaResult.success(result);
   }
@@ -992,7 +998,7 @@ public class DatatableImportController extends FormBaseController {
         String componentKey = component.getComponentKey().toString();
         String fieldId = component.getFieldId();
         if (ComponentConfig.getComponentClass(componentKey).newInstance() instanceof RelateComponent) {
-          List<CellData> cells = ExcelUtil.getColData(sheet, i, rowIndex + 1, rowIndex + 200);
+          List<CellData> cells = ExcelUtil.getColData(sheet, i, rowIndex + 1, sheet.getLastRowNum() + 1);
           if (cells != null && !cells.isEmpty()) {
             for (CellData cell : cells) {
               String name = ExcelUtil.valueToString(cell.getValue());

@@ -26,7 +26,6 @@ import com.zalmevel.workflow.common.util.DataTransUtil;
 import com.zalmevel.workflow.common.util.DateTimeUtil;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,6 +40,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.MapUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -51,7 +51,7 @@ import org.springframework.stereotype.Service;
 public class FormDataWriteBackServiceImpl implements FormDataWriteBackService {
     protected final static Logger logger = LoggerFactory.getLogger(FormDataWriteBackServiceImpl.class);
 
-    private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 
 
     @Autowired
@@ -677,14 +677,14 @@ public class FormDataWriteBackServiceImpl implements FormDataWriteBackService {
                                 if (ComponentConfig.isMultiTypeEmployeeComponent(formField.getComponentKey())) {
                                     if (StringUtils.isNotBlank(fieldObjValues)) {
                                         try {
-                                            List<FormDataOptionDto> formDataOptioDtoList = getFormDataOptioDtoList(fieldValues);
+                                            // each type pairs with the value at the same place, repeats included
+                                            String[] valueList = fieldValues.split(",");
                                             Map<String, List<String>> dataTypeMap = new LinkedHashMap<>();
                                             String[] typeList = fieldObjValues.split(",");
                                             for (int i = 0; i < typeList.length; i++) {
                                                 String type = typeList[i];
-                                                FormDataOptionDto formDataOptionDto = formDataOptioDtoList.get(i);
                                                 List<String> dataIds = dataTypeMap.getOrDefault(type, new ArrayList<>());
-                                                dataIds.add(formDataOptionDto.getOptionId());
+                                                dataIds.add(valueList[i].trim());
                                                 dataTypeMap.put(type, dataIds);
                                             }
                                             Map<String, Object> customMap = new HashMap<>();
