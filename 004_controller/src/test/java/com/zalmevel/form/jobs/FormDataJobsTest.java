@@ -144,13 +144,14 @@ class FormDataJobsTest {
         JSONObject config = call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}");
         assertThat(config.getJSONObject("data").getJSONObject("relateFunc").getString("type")).as(config.toJSONString()).isEqualTo("SUM");
         var layouts = stores.of(com.zalmevel.common.form.layout.FormLayoutVersion.class);
-        String tenant = layouts.get(layoutId).getTenantKey();
-        layouts.get(layoutId).setTenantKey("t_other"); // another tenant's layout is not read
-        layouts.save(layouts.get(layoutId), new SimpleEmployee("t_other"));
+        var stored = layouts.get(layoutId);
+        String tenant = stored.getTenantKey();
+        stored.setTenantKey("t_other"); // another tenant's layout is not read
+        layouts.save(stored, new SimpleEmployee("t_other"));
         assertThat(call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}")
                 .getBoolean("status")).isFalse();
-        layouts.get(layoutId).setTenantKey(tenant);
-        layouts.save(layouts.get(layoutId), new SimpleEmployee(tenant));
+        stored.setTenantKey(tenant);
+        layouts.save(stored, new SimpleEmployee(tenant));
         JSONObject fieldLayout = call("/api/ebuilderform/form/comp/getFieldLayout", "{\"module\":\"ebuilderform\",\"fieldId\":\"" + line + "\"}");
         assertThat(JSON.parseObject(fieldLayout.getJSONObject("data").getString("layoutDetail")).getString("fieldId")).isEqualTo(String.valueOf(line));
 

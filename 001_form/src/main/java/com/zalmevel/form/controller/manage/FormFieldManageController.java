@@ -628,9 +628,9 @@ public class FormFieldManageController extends FormBaseController {
 				return WeaResult.fail(SystemEnv.getHtmlLabelName(181379, "删除字段失败：字段ID不能为空。"), true);
 			}
 			// the field's own form is checked, not only the form the request names
-			List<FormField> storedFields = formFieldService.getByIds(Collections.singletonList(formField.getFormField().getId()), employee);
+			FormField storedField = formFieldService.getFormFieldById(formField.getFormField().getId(), employee);
 			WeaResult<FormAuthenticationDto> authentication =
-					formAuthenticationService.authentication(new FormAuthenticationParam(module, storedFields.isEmpty() ? entity.getFormId() : storedFields.get(0).getFormId(),
+					formAuthenticationService.authentication(new FormAuthenticationParam(module, storedField == null ? entity.getFormId() : storedField.getFormId(),
 							FormAuthenticationEnum.FORM_FIELD_MANAGE_DELETE, entity.getCustomParam()), employee);
 			if (!authentication.isStatus()) {
 				return WeaResult.fail(authentication.getMsg(), true);
@@ -1614,14 +1614,15 @@ public class FormFieldManageController extends FormBaseController {
 	@ResponseBody
 	public WeaResult<Map<String, Object>> cleanFormDataRedundancy(@RequestBody FormFieldSearchEntity entity) {
 		try {
-			for (FormField field : formFieldService.getByIds(entity.getFieldIds() == null ? Collections.emptyList() : entity.getFieldIds(), getCurrentUser())) {
+			SimpleEmployee employee = getCurrentUser();
+			for (FormField field : formFieldService.getByIds(entity.getFieldIds() == null ? Collections.emptyList() : entity.getFieldIds(), employee)) {
 				WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
-						ModuleSource.valueOf(SpringContext.convertModule(entity.getModule())), field.getFormId(), FormAuthenticationEnum.FORM_FIELD_MANAGE_UPDATE, null), getCurrentUser());
+						ModuleSource.valueOf(SpringContext.convertModule(entity.getModule())), field.getFormId(), FormAuthenticationEnum.FORM_FIELD_MANAGE_UPDATE, null), employee);
 				if (!authentication.isStatus()) {
 					return WeaResult.fail(authentication.getMsg(), true);
 				}
 			}
-			getRealService(entity.getModule(), SERVICE_NAME, FormFieldManageService.class).cleanFormDataRedundancy(entity.getFieldIds(), entity.getOptionIds(), getCurrentUser());
+			getRealService(entity.getModule(), SERVICE_NAME, FormFieldManageService.class).cleanFormDataRedundancy(entity.getFieldIds(), entity.getOptionIds(), employee);
 			return WeaResult.success(new HashMap<>());
 		} catch (Exception e) {
 			return WeaResult.fail( "cleanFormDataRedundancy fail: " + e.getMessage(),true);
