@@ -129,6 +129,11 @@ public class ViewRelateController extends FormBaseController {
         SimpleEmployee currentUser = getCurrentUser();
 
         ModuleSource module = params.getModule();
+        WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(new FormAuthenticationParam(
+                module, params.getFormId(), FormAuthenticationEnum.FORM_LAYOUT_INIT_CREATE, params.getCustomParam()), currentUser);
+        if (!authentication.isStatus()){
+            return WeaResult.fail(authentication.getMsg(), true);
+        }
         FieldPermissionService fieldPermissionService = getRealService(module.name(), FIELD_PERMISSION_SERVICE_NAME, FieldPermissionService.class);
         FormViewAttrDto fieldPermissionConfig = fieldPermissionService.getFieldPermissionConfig(params, currentUser);
         return WeaResult.success(fieldPermissionConfig);
