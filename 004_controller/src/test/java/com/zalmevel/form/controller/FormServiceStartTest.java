@@ -30,7 +30,7 @@ class FormServiceStartTest {
     }
 
     @Test
-    void job55ErrorsComeBackAsWeaResultFailures() throws Exception {
+    void errorsComeBackAsWeaResultFailures() throws Exception {
         // a runtime error shows its message (here: the request names no module)
         mvc.perform(post("/api/formdatareport/form/layout/list").contentType(MediaType.APPLICATION_JSON).content("{}"))
                 .andExpect(status().isOk())

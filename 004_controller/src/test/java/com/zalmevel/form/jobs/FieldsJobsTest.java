@@ -61,8 +61,8 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job8FieldsAndSubforms() throws Exception {
-        Long formId = newForm("Fields 8");
+    void fieldsAndSubforms() throws Exception {
+        Long formId = newForm("Fields");
         JSONObject sub = data(FM + "/saveSubForm", body("formTable", body("id", formId, "form", body("name", "Lines")),
                 "dataKey", "lines")).getJSONObject("data").getJSONObject("subForm");
         Long fieldId = saveField(formId, body("formId", formId, "title", "Amount", "componentKey", "NumberComponent").toJSONString());
@@ -81,8 +81,8 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job9FieldGroups() throws Exception {
-        Long formId = newForm("Groups 9");
+    void fieldGroups() throws Exception {
+        Long formId = newForm("Groups");
         Long fieldId = saveField(formId, body("formId", formId, "title", "Name", "componentKey", "Text").toJSONString());
         data(FM + "/saveFieldGroup", body("formFieldGroup", body("formId", formId, "name", "Basics")));
         Long groupId = data(FM + "/get/field/group/list", body("formId", formId)).getJSONObject("data").getJSONArray("groupList")
@@ -99,8 +99,8 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job10DataMaintenance() throws Exception {
-        Long formId = newForm("Data 10");
+    void dataMaintenance() throws Exception {
+        Long formId = newForm("Data");
         Long qty = saveField(formId, body("formId", formId, "title", "Qty", "dataKey", "qty", "componentKey", "NumberComponent").toJSONString());
         Long name = saveField(formId, body("formId", formId, "title", "Name", "dataKey", "name", "componentKey", "Text").toJSONString());
         Long a = data(FM + "/openApi/createFormData", body("formId", formId, "data", body("qty", "2.50", "name", "a")))
@@ -131,7 +131,7 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job11FieldTemplates() throws Exception {
+    void fieldTemplates() throws Exception {
         String t = "/api/formdatareport/form/field/template";
         String title = "Tpl" + System.nanoTime();
         Long id = data(t + "/save/field/template", body("jsonObj", body("title", title, "componentKey", "Text").toJSONString()))
@@ -145,7 +145,7 @@ class FieldsJobsTest {
         data(t + "/batch/delete/field/template", body("ids", new Object[] {id}));
         call(t + "/get/field/template/page", body("formFieldSearchEntity", body("fieldName", title), "pageNo", 1, "pageSize", 5))
                 .andExpect(jsonPath("$.data.pageDatas.totalCount").value(0));
-        Long formId = newForm("Templates 11");
+        Long formId = newForm("Templates");
         data(FM + "/save/field/to/template", body("formId", formId, "ids", new Object[] {saveField(formId,
                 body("formId", formId, "title", title + "F", "componentKey", "Text").toJSONString())}));
         call(t + "/get/field/template/page", body("formFieldSearchEntity", body("fieldName", title + "F"), "pageNo", 1, "pageSize", 5))
@@ -153,9 +153,9 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job12CustomColumnsKeptPerList() throws Exception {
+    void customColumnsKeptPerList() throws Exception {
         String c = "/api/formdatareport/form/custom/column";
-        Long formId = newForm("Columns 12");
+        Long formId = newForm("Columns");
         data(c + "/save/column", body("formColumns", new Object[] {body("project", "fieldManage", "form", body("id", formId),
                 "columnKey", "title", "columnName", "Name", "apply", true)}));
         call(c + "/get/columns", body("formColumn", body("project", "fieldManage", "form", body("id", formId))))
@@ -176,23 +176,23 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job13FieldReferences() throws Exception {
-        Long[] f = formulaForm("Refs 13");
+    void fieldReferences() throws Exception {
+        Long[] f = formulaForm("Refs");
         call("/api/formdatareport/form/setting/field/reference/synchronize", body("formId", f[0]))
                 .andExpect(jsonPath("$.data.total").value(1))
                 .andExpect(jsonPath("$.data.records[0].referenceId").value(f[2]));
     }
 
     @Test
-    void job14FormulaFields() throws Exception {
-        Long[] f = formulaForm("Formula 14");
+    void formulaFields() throws Exception {
+        Long[] f = formulaForm("Formula");
         call("/api/formdatareport/form/formula/listFormFieldForFormula", body("formId", f[0], "type", "String", "module", "formdatareport"))
                 .andExpect(jsonPath("$.data.length()").value(1)).andExpect(jsonPath("$.data[0].title").value("Note"));
     }
 
     @Test
-    void job15Encryption() throws Exception {
-        Long[] f = formulaForm("Encrypt 15");
+    void encryption() throws Exception {
+        Long[] f = formulaForm("Encrypt");
         Long amount = f[1];
         Long text = f[2];
         String e = "/api/formdatareport/form/manage/encrypt/" + f[0];
@@ -208,8 +208,8 @@ class FieldsJobsTest {
     }
 
     @Test
-    void job16FieldPickers() throws Exception {
-        Long formId = newForm("Pickers 16");
+    void fieldPickers() throws Exception {
+        Long formId = newForm("Pickers");
         JSONObject sub = data(FM + "/saveSubForm", body("formTable", body("id", formId, "form", body("name", "Rows"))))
                 .getJSONObject("data").getJSONObject("subForm");
         Long mainA = saveField(formId, body("formId", formId, "title", "Main A", "componentKey", "Text").toJSONString());

@@ -19,7 +19,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Jobs 33-38: form data, its logs, data relations, business data and the test endpoints. */
+/** Form data, its logs, data relations, business data and the test endpoints. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class FormDataJobsTest {
@@ -61,7 +61,7 @@ class FormDataJobsTest {
         qty = field("Qty", null, subFormId);
     }
 
-    /** A field through job 8, with its rules in otherProperties. */
+    /** A field saved through the field manage endpoint, with its rules in otherProperties. */
     Long field(String title, String rules, Long subForm) throws Exception {
         JSONObject f = new JSONObject();
         f.put("formId", formId);
@@ -96,7 +96,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job33SaveReadAndUpdateFormData() throws Exception {
+    void saveReadAndUpdateFormData() throws Exception {
         JSONObject saved = call("/api/ebuilderform/form/core/saveFormData", data(null, "Alice " + formId, "12", 0, 1));
         assertThat(saved.getBoolean("status")).as(saved.toJSONString()).isTrue();
         Long dataId = saved.getJSONObject("data").getLong("id");
@@ -126,7 +126,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job33LayoutAndLinkageFunctions() throws Exception {
+    void layoutAndLinkageFunctions() throws Exception {
         Long line = field("Line", null, subFormId);
         Long multi = call("/api/formdatareport/form/builder/getFormLayout", "{\"module\":\"formdatareport\",\"formId\":\"" + formId
                 + "\"}").getJSONObject("data").getJSONObject("formLayoutMultiple").getLong("id");
@@ -140,7 +140,7 @@ class FormDataJobsTest {
         assertThat(layout.getJSONObject("data").getJSONObject("relateConfig").getJSONArray("relateFuncs").getJSONObject(0)
                 .getLong("fieldId")).isEqualTo(line);
 
-        // job 34: the field's config in that layout, and its layout in the form's current one
+        // the component endpoints: the field's config in that layout, and its layout in the form's current one
         JSONObject config = call("/api/ebuilderform/form/comp/getFieldConfig", "{\"layoutId\":\"" + layoutId + "\",\"fieldId\":\"" + line + "\"}");
         assertThat(config.getJSONObject("data").getJSONObject("relateFunc").getString("type")).as(config.toJSONString()).isEqualTo("SUM");
         var layouts = stores.of(com.zalmevel.common.form.layout.FormLayoutVersion.class);
@@ -170,7 +170,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job33RulesUniqueAndVersionConflict() throws Exception {
+    void rulesUniqueAndVersionConflict() throws Exception {
         JSONObject missing = call("/api/ebuilderform/form/core/saveFormData", data(null, "", "1"));
         assertThat(missing.getBoolean("status")).isFalse();
         assertThat(missing.getString("msg")).contains("Name is required");
@@ -210,7 +210,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job34ComponentData() throws Exception {
+    void componentData() throws Exception {
         Long first = save("1001", "7");
         save("1002", "7");
         save("1001,1002", "8");
@@ -243,7 +243,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job35DataLogs() throws Exception {
+    void dataLogs() throws Exception {
         Long dataId = save("Carol " + formId, "1");
         call("/api/ebuilderform/form/core/saveFieldData", "{\"module\":\"ebuilderform\",\"formData\":{\"id\":\"" + dataId
                 + "\",\"dataDetails\":[{\"formField\":{\"id\":\"" + amount + "\"},\"content\":\"2\"}]}}");
@@ -272,7 +272,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job36DataRelations() throws Exception {
+    void dataRelations() throws Exception {
         String base = "/api/ebuilderform/form/data/relate/";
         String relation = "{\"module\":\"ebuilderform\",\"formId\":\"" + formId + "\",\"relateFormId\":\"" + formId + "\",\"name\":\"%s\"}";
         Long a = call(base + "save", String.format(relation, "a")).getJSONObject("data").getJSONArray("relates").getJSONObject(0).getLong("id");
@@ -288,7 +288,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job37BusinessData() throws Exception {
+    void businessData() throws Exception {
         Long dataId = save("Dan " + formId, "5");
         String base = "/api/ebuilderform/business/";
         call("/api/formdatareport/form/field/manage/deleteFormField", "{\"module\":\"ebuilderform\",\"formId\":\"" + formId
@@ -303,7 +303,7 @@ class FormDataJobsTest {
     }
 
     @Test
-    void job38TestEndpoints() throws Exception {
+    void testEndpoints() throws Exception {
         assertThat(call("1002", "/api/ebuilderform/form/test/setRelateRedis", "[\"t_demo\"]").getBoolean("status")).isFalse();
         Long dataId = save("Eve " + formId, "3");
         FormField relating = stores.of(FormField.class).get(amount);

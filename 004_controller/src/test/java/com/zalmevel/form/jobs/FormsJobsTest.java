@@ -32,7 +32,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** Jobs 1-7: forms, batch settings, versions, recycling, conversion, pickers, settings and source-code APIs. */
+/** Forms, batch settings, versions, recycling, conversion, pickers, settings and source-code APIs. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class FormsJobsTest {
@@ -62,7 +62,7 @@ class FormsJobsTest {
         return mvc.perform(request);
     }
 
-    /** Creates a form through job 1 (extra: more JSON members of the form) and answers its id. */
+    /** Creates a form through the saveForm endpoint (extra: more JSON members of the form) and answers its id. */
     long createForm(String name, String extra) throws Exception {
         String json = call(MANAGE + "saveForm", "{\"module\":\"formdatareport\",\"form\":{\"name\":\"" + name + "\"" + extra + "}}")
                 .andReturn().getResponse().getContentAsString();
@@ -87,7 +87,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1CreateGetPageCopyDeleteRecover() throws Exception {
+    void createGetPageCopyDeleteRecover() throws Exception {
         String name = fresh("报销单");
         long id = createForm(name, "");
         call(MANAGE + "getForm", "{\"module\":\"formdatareport\",\"form\":{\"id\":" + id + "}}")
@@ -106,7 +106,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1WorkflowCopyKeepsTheFreeFormLimit() throws Exception {
+    void workflowCopyKeepsTheFreeFormLimit() throws Exception {
         long id = createForm(fresh("流程"), "");
         String copy = "{\"module\":\"workflow\",\"sourceModule\":\"formdatareport\",\"ownership\":\"company\",\"formId\":" + id + "}";
         call(MANAGE + "copy", copy.replace("company", "personal"));
@@ -119,7 +119,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1CopyRenumbersFieldsAndOptionsSkipsDeletedFieldsAndRecoveryRestoresSubforms() throws Exception {
+    void copyRenumbersFieldsAndOptionsSkipsDeletedFieldsAndRecoveryRestoresSubforms() throws Exception {
         long id = createForm(fresh("复制源"), "");
         FormField live = field(id, "Select", 0);
         field(id, "Text", 1);
@@ -152,7 +152,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1OtherTenantsFormIsRefused() throws Exception {
+    void otherTenantsFormIsRefused() throws Exception {
         Form other = new Form();
         other.setName("别家的表单");
         stores.of(Form.class).save(other, new SimpleEmployee("t_other"));
@@ -175,7 +175,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job1SettingsFilterItemsAndFallBackToTheModule() throws Exception {
+    void settingsFilterItemsAndFallBackToTheModule() throws Exception {
         call(MANAGE + "saveForm", "{\"module\":\"formdatareport\",\"form\":{\"name\":\"x\",\"formBaseSetting\":{\"subCustomSeparator\":\"ab\"}}}")
                 .andExpect(jsonPath("$.status").value(false));
         long id = createForm(fresh("设置"), "");
@@ -199,7 +199,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job2BatchBaseSettingAndAttachmentConfig() throws Exception {
+    void batchBaseSettingAndAttachmentConfig() throws Exception {
         String name = fresh("批量");
         long a = createForm(name, "");
         long b = createForm(name, "");
@@ -221,7 +221,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job3VersionsOfTheFormNewestFirst() throws Exception {
+    void versionsOfTheFormNewestFirst() throws Exception {
         long id = createForm(fresh("版本"), "");
         FormLayoutMultiple layout = new FormLayoutMultiple();
         layout.setFormId(id);
@@ -238,7 +238,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job4RecyclingPurgesDeletedFormsButKeepsPhysicalOnes() throws Exception {
+    void recyclingPurgesDeletedFormsButKeepsPhysicalOnes() throws Exception {
         String tenant = fresh("t_rc");
         SimpleEmployee owner = new SimpleEmployee(tenant);
         Form live = new Form();
@@ -261,7 +261,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job5ConvertOldFormAndBack() throws Exception {
+    void convertOldFormAndBack() throws Exception {
         long id = createForm(fresh("旧表单"), ",\"newForm\":false");
         String body = "{\"formId\":" + id + "}";
         call(API + "convert/check", body).andExpect(jsonPath("$.data.convertible").value(true));
@@ -272,7 +272,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job6Pickers() throws Exception {
+    void pickers() throws Exception {
         String name = fresh("选择");
         long id = createForm(name, "");
         pick("/api/form/browser/form/data", "searchValue", name).andExpect(jsonPath("$.data.datas[0].id").value(String.valueOf(id)));
@@ -292,7 +292,7 @@ class FormsJobsTest {
     }
 
     @Test
-    void job7SettingConfigAndSourceApis() throws Exception {
+    void settingConfigAndSourceApis() throws Exception {
         long id = createForm(fresh("高级"), "");
         FdLinkage linkage = new FdLinkage();
         linkage.setFormId(id);

@@ -43,7 +43,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Jobs 44-48: Excel form import, subform import and export, copy settings, attachment settings. */
+/** Excel form import, subform import and export, copy settings, attachment settings. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class ImportExportJobsTest {
@@ -134,7 +134,7 @@ class ImportExportJobsTest {
     }
 
     @Test
-    void job44_formFromExcel() throws Exception {
+    void formFromExcel() throws Exception {
         File file = File.createTempFile("orders", ".xlsx");
         Files.write(file.toPath(), workbook(new Object[] {"Name", "Qty", "Colour"}, new Object[] {"Pen", 2, "Red"},
                 new Object[] {"Ink", "many", "Blue"}, new Object[] {"Cap", 5, "Blue"}, null, new Object[] {"Who", "Age"},
@@ -190,7 +190,7 @@ class ImportExportJobsTest {
     }
 
     @Test
-    void job45_subformImport() throws Exception {
+    void subformImport() throws Exception {
         Long item = field("Item", "Text", subFormId);
         Long qty = field("Qty", "NumberComponent", subFormId);
         Long buyer = field("Buyer", "Employee", subFormId);
@@ -234,7 +234,7 @@ class ImportExportJobsTest {
     }
 
     @Test
-    void job46_subformExport() throws Exception {
+    void subformExport() throws Exception {
         Long item = field("Item", "Text", subFormId);
         Long qty = field("Qty", "NumberComponent", subFormId);
         Long main = field("Buyer", "Text", null);
@@ -261,7 +261,7 @@ class ImportExportJobsTest {
     }
 
     @Test
-    void job47_copySettings() throws Exception {
+    void copySettings() throws Exception {
         Long name = field("Name", "Text", null);
         Long note = field("Note", "TextArea", null);
         String base = "/api/formdatareport/form/setting/dataCopy/";
@@ -286,7 +286,7 @@ class ImportExportJobsTest {
     }
 
     @Test
-    void job48_attachmentSettings() throws Exception {
+    void attachmentSettings() throws Exception {
         Long customer = field("Customer", "Text", null);
         Long contract = field("Contract", "FileComponent", null);
         String base = "/api/formdatareport/form/setting/attachment/";

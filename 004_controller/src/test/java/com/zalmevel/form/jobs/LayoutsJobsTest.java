@@ -21,7 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Jobs 23-32: a form's layouts. Forms come from the builder's create endpoint (or job 1's), fields from job 8's. */
+/** A form's layouts. Forms come from the builder's create endpoint (or the saveForm endpoint), fields from the field manage endpoint. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class LayoutsJobsTest {
@@ -58,7 +58,7 @@ class LayoutsJobsTest {
         return ok("/api/form/builder/createOldFormAndInitFormLayout", map("form", map("name", name))).get("id").asLong();
     }
 
-    /** A field saved through job 8. */
+    /** A field saved through the field manage endpoint. */
     private long field(long formId, String title, String componentKey, Long subFormId) throws Exception {
         Map<String, Object> f = map("formId", formId, "title", title, "dataKey", title.toLowerCase(), "componentKey", componentKey);
         if (subFormId != null) {
@@ -98,7 +98,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job23BuilderSavesLayoutsAndFollowsTheFormsFields() throws Exception {
+    void builderSavesLayoutsAndFollowsTheFormsFields() throws Exception {
         long formId = form("Builder form");
         long a = field(formId, "Name", "Text", null);
         long b = field(formId, "Photo", "ImageComponent", null);
@@ -164,7 +164,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job24LayoutsAreNamedUniquelyAndTheDefaultStays() throws Exception {
+    void layoutsAreNamedUniquelyAndTheDefaultStays() throws Exception {
         long formId = form("Managed form");
         String base = M + "/form/layout/";
         long second = ok(base + "save", map("module", "formdatareport", "formId", formId, "name", "Second"))
@@ -184,7 +184,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job25BatchChangesReachEveryChosenLayout() throws Exception {
+    void batchChangesReachEveryChosenLayout() throws Exception {
         long formId = form("Batch form");
         long a = field(formId, "Code", "Text", null);
         long b = field(formId, "Note", "TextArea", null);
@@ -204,7 +204,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job26TableLayoutsTurnIntoFlowsInReadingOrder() throws Exception {
+    void tableLayoutsTurnIntoFlowsInReadingOrder() throws Exception {
         long formId = form("Convert form");
         long a = field(formId, "Left", "Text", null);
         long b = field(formId, "Right", "Text", null);
@@ -234,7 +234,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job27LayoutImportMatchesFieldsByName() throws Exception {
+    void layoutImportMatchesFieldsByName() throws Exception {
         long[] f = twoCityForms();
         String imp = M + "/form/layout/import/";
         assertEquals(String.valueOf(f[3]), ok(imp + "getFields", map("module", "formdatareport", "formId", f[2])).at("/0/fieldId").asText());
@@ -252,7 +252,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job29LayoutExportFileImportsIntoAnotherForm() throws Exception {
+    void layoutExportFileImportsIntoAnotherForm() throws Exception {
         long[] f = twoCityForms();
         String exp = M + "/form/layout/export/";
         long fileId = ok(exp + "exportLayout", map("formId", f[0])).get("id").asLong();
@@ -267,7 +267,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job28ModuleStylesAreKeptAndUsedInTemplates() throws Exception {
+    void moduleStylesAreKeptAndUsedInTemplates() throws Exception {
         long formId = form("Styled form");
         String base = M + "/form/module/style/";
         ok(base + "batchSave", map("module", "formdatareport", "formModuleStyles", List.of(map("name", "Ocean", "color", "blue"))));
@@ -282,7 +282,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job30PickerPagesTheFormsLayouts() throws Exception {
+    void pickerPagesTheFormsLayouts() throws Exception {
         long formId = form("Picked form");
         ok(M + "/form/layout/save", map("module", "formdatareport", "formId", formId, "name", "Mobile list", "terminalType", "MOBILE"));
         String url = "/api/form/browser/form_formLayout_multiple/";
@@ -294,7 +294,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job31SubformConfigIsCheckedAndFollowsItsFields() throws Exception {
+    void subformConfigIsCheckedAndFollowsItsFields() throws Exception {
         long formId = form("Subform form");
         String base = M + "/form/subform/config/";
         JsonNode sub = ok(base + "initSubForm", map("module", "formdatareport", "formId", formId));
@@ -311,7 +311,7 @@ class LayoutsJobsTest {
     }
 
     @Test
-    void job32ViewRelationsPermissionsAndInitialLayouts() throws Exception {
+    void viewRelationsPermissionsAndInitialLayouts() throws Exception {
         long formId = form("Related form");
         long a = field(formId, "Owner", "Employee", null);
         long multi = defaultLayoutId(formId);

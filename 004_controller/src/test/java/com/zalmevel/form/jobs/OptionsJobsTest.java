@@ -35,7 +35,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Jobs 17-22 and 54: field options, option configurations, the option picker, data-source templates, display formats. */
+/** Field options, option configurations, the option picker, data-source templates, display formats and the remote contracts. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class OptionsJobsTest {
@@ -117,7 +117,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job17_createOptionsAndResetValueKeys() throws Exception {
+    void createOptionsAndResetValueKeys() throws Exception {
         JSONArray created = createOptions("Small", "Large");
         assertThat(created).hasSize(2);
         // a name the field has already gives back that option
@@ -146,7 +146,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job18_optionConfigurations() throws Exception {
+    void optionConfigurations() throws Exception {
         String base = "/api/formdatareport/form/manage/option/" + form.getId();
         JSONArray created = createOptions("One", "Two");
         Long one = created.getJSONObject(0).getLong("id");
@@ -179,7 +179,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job19_optionPicker() throws Exception {
+    void optionPicker() throws Exception {
         createOptions("Apple", "Banana", "Apricot");
         Map<String, Object> params = Map.of("module", "formdatareport", "fieldId", select.getId().toString(), "quickSearchDatas", Map.of("name", "Ap"));
         JSONObject data = post("/api/form/browser/formField_option/data", params).getJSONObject("data");
@@ -196,7 +196,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job20_templateEndpoints() throws Exception {
+    void templateEndpoints() throws Exception {
         String base = "/api/formdatareport/form/comp";
         JSONArray multi = post(base + "/queryDataListByLevelType", Map.of("levelType", "multi")).getJSONArray("formdataTemplatesList");
         assertThat(multi).extracting(o -> ((JSONObject) o).getLong("id")).contains(template.getId());
@@ -215,7 +215,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job21_dataSourceEndpoints() throws Exception {
+    void dataSourceEndpoints() throws Exception {
         String base = "/api/formdatareport/form/datasource";
         JSONArray employees = post(base + "/listBrowserData", Map.of("browserType", "employee", "ids", List.of("1002", "999"))).getJSONArray("data");
         assertThat(employees).extracting(o -> ((JSONObject) o).getString("content")).containsExactly("Li Ming");
@@ -229,7 +229,7 @@ class OptionsJobsTest {
     }
 
     @Test
-    void job22_displayFormats() throws Exception {
+    void displayFormats() throws Exception {
         String base = "/api/formdatareport/form/display/format";
         JSONObject saved = post(base + "/batchSave", Map.of("formId", form.getId(), "configs",
                 List.of(Map.of("fieldId", select.getId(), "formatConfig", "{\"bold\":true}")))).getJSONObject("data");
@@ -252,7 +252,7 @@ class OptionsJobsTest {
     RemoteLayoutTemplateService layoutTemplates;
 
     @Test
-    void job54_remoteContracts() {
+    void remoteContracts() {
         assertThat(dataSources.queryDetailsByValueKeysAndTemplateId(template.getId(), List.of("dr"), true, TENANT))
                 .extracting(FormdataTemplateDetails::getName).containsExactly("Dark red", "Red");
         assertThat(dataSources.queryGroupDetailsByTempId(template.getId())).extracting(FormdataTemplateDetails::getId).containsExactly(red.getId());

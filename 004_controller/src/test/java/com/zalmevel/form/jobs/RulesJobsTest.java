@@ -29,7 +29,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Jobs 39-43: linkages (configuration, run, logs), conditions, effect ranges, custom code. */
+/** Linkages (configuration, run, logs), conditions, effect ranges, custom code. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class RulesJobsTest {
@@ -107,7 +107,7 @@ class RulesJobsTest {
     }
 
     @Test
-    void job39_linkageConfiguration() throws Exception {
+    void linkageConfiguration() throws Exception {
         long id = template();
         String byId = "{\"module\":\"formdatareport\",\"formId\":" + formId + ",\"id\":" + id + "}";
         assertThat((String) read(call(L + "queryById", byId, 1001), "$.data.linkageName")).isEqualTo("Fill price");
@@ -147,7 +147,7 @@ class RulesJobsTest {
     }
 
     @Test
-    void job40_runLinkagesLogsAndPicker() throws Exception {
+    void runLinkagesLogsAndPicker() throws Exception {
         long tpl = template();
         save("\"linkageName\":\"Total\",\"linkageType\":\"excel\",\"drivingFieldIds\":[13],"
                 + "\"assignments\":[{\"targetFieldId\":14,\"formula\":\"{12} * {13}\"}]");
@@ -193,7 +193,7 @@ class RulesJobsTest {
     }
 
     @Test
-    void job41_conditionsGateLinkages() throws Exception {
+    void conditionsGateLinkages() throws Exception {
         long tpl = template();
         String c = "/api/formdatareport/form/condition/";
         assertThat(read(call(c + "saveOrUpdate", "{\"conditionType\":\"FIELD\"}", 1001), "$.status").toString()).isEqualTo("false");
@@ -218,7 +218,7 @@ class RulesJobsTest {
     }
 
     @Test
-    void job42_effectRangeLimitsLayouts() throws Exception {
+    void effectRangeLimitsLayouts() throws Exception {
         long tpl = template();
         long[] layouts = new long[2];
         for (int i = 0; i < 2; i++) {
@@ -239,7 +239,7 @@ class RulesJobsTest {
     }
 
     @Test
-    void job43_customCodeBindings() throws Exception {
+    void customCodeBindings() throws Exception {
         String e = "/api/formdatareport/form/ecode/";
         assertThat(read(call(e + "save", "{\"module\":\"formdatareport\",\"formId\":" + formId + "}", 1001), "$.status").toString())
                 .isEqualTo("false");

@@ -28,7 +28,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Jobs 49-53: physical tables, their index tasks, the write-back of shown values, browser configs, item permissions. */
+/** Physical tables, their index tasks, the write-back of shown values, browser configs, item permissions. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class TablesJobsTest {
@@ -52,7 +52,7 @@ class TablesJobsTest {
     private FormField text;
     private FormField employee;
 
-    /** A form created through job 1, with a text and an employee field (seeded). */
+    /** A form created through the saveForm endpoint, with a text and an employee field (seeded). */
     @BeforeEach
     void seed() throws Exception {
         emp = hrm.getSimpleEmployee(1001L);
@@ -63,7 +63,7 @@ class TablesJobsTest {
         employee = field("Employee", "Members");
     }
 
-    /** A field saved through job 8. */
+    /** A field saved through the field manage endpoint. */
     private FormField field(String componentKey, String title) throws Exception {
         JSONObject json = new JSONObject().fluentPut("formId", form.getId()).fluentPut("title", title)
                 .fluentPut("componentKey", componentKey);
@@ -73,7 +73,7 @@ class TablesJobsTest {
                 .getJSONObject("formField").getLong("id"), emp);
     }
 
-    /** One form data record saved through job 33, with the values of the text and employee fields. */
+    /** One form data record saved through the saveFormData endpoint, with the values of the text and employee fields. */
     private long row(String title, String members) throws Exception {
         JSONObject saved = save(title, members);
         assertThat(saved.getBoolean("status")).as(saved.toJSONString()).isTrue();
@@ -130,7 +130,7 @@ class TablesJobsTest {
     }
 
     @Test
-    void job49PhysicalTableLifecycle() throws Exception {
+    void physicalTableLifecycle() throws Exception {
         long dataId = row("first", "1002");
         JSONObject byForm = new JSONObject().fluentPut("formId", form.getId());
         assertThat(post(PT + "/isPhysical", byForm).getBoolean("Success")).isFalse();
@@ -232,7 +232,7 @@ class TablesJobsTest {
     }
 
     @Test
-    void job50IndexTasksCreateTheirIndex() throws Exception {
+    void indexTasksCreateTheirIndex() throws Exception {
         post(PT + "/saveOneDataToPhysicalTable", formRef());
         String name = "idx_run_" + form.getId();
         assertThat(addIndex(name, "UNIQUE", text.getId(), employee.getId()).getBoolean("Success")).isTrue();
@@ -263,7 +263,7 @@ class TablesJobsTest {
     }
 
     @Test
-    void job51WriteBackStoresTheShownNamesOfEmployeeFields() throws Exception {
+    void writeBackStoresTheShownNamesOfEmployeeFields() throws Exception {
         long dataId = row("w", "1002,1003");
         JSONObject result = post("/api/formdatareport/form/other/writeBackData",
                 new JSONObject().fluentPut("dataIds", "" + dataId).fluentPut("handleKey", "k" + dataId));
@@ -297,7 +297,7 @@ class TablesJobsTest {
     }
 
     @Test
-    void job52BrowserConfigs() throws Exception {
+    void browserConfigs() throws Exception {
         String base = "/api/formdatareport/form/browserConfig";
         seed(); // a second form with its own employee field, which a list of this one leaves out
         assertThat(post(base + "/queryBrowserFieldList", new JSONObject().fluentPut("module", "formdatareport")
@@ -336,7 +336,7 @@ class TablesJobsTest {
     }
 
     @Test
-    void job53InstallPermissionItems() throws Exception {
+    void installPermissionItems() throws Exception {
         String base = "/api/formdatareport/form/item/permission";
         JSONObject edit = new JSONObject().fluentPut("fieldId", text.getId()).fluentPut("edit", true);
         assertThat(post(base + "/handleInstallConfig", new JSONObject().fluentPut("formId", form.getId())
