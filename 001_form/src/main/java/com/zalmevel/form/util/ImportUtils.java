@@ -91,8 +91,8 @@ public class ImportUtils implements Serializable {
 	            list.add(option.getName());
 	        }
 	    } else if (componentKey == ComponentType.SelectMultiple) {
-	        SelectMultiple checkBox = (SelectMultiple) components;
-	        List<Option> lists = checkBox.getOptions();
+	        SelectMultiple selectMultiple = (SelectMultiple) components;
+	        List<Option> lists = selectMultiple.getOptions();
 	        for (Option option : lists) {
 	            list.add(option.getName());
 	        }
@@ -156,7 +156,7 @@ public class ImportUtils implements Serializable {
 		String regx="[ `~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？-]";
 		if(qString!=null){
 			qString=qString.trim();
-			Pattern p=Pattern.compile(regx, 2);
+			Pattern p=Pattern.compile(regx, Pattern.CASE_INSENSITIVE);
 			Matcher m=p.matcher(qString);
 			return m.find();
 		}

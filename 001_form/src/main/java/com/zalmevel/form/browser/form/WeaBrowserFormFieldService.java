@@ -80,8 +80,7 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
             List<Form> forms = formService.queryFormByIds(fieldParam.getTabFormIds());
             FormI18NUtils.dealFormI18n(forms, employee);
             if (CollectionUtils.isNotEmpty(forms)) {
-                base.setTabs(FormListTool.listObjToList(forms, item -> {
-                    Form form = (Form) item;
+                base.setTabs(FormListTool.listObjToList(forms, form -> {
                     WeaBrowserBaseBean baseBean = new WeaBrowserBaseBean();
                     baseBean.setHasAdvanceSearch( base.isHasAdvanceSearch() );
                     baseBean.setDataParams(MapBuilder.create()
@@ -104,8 +103,7 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
         Page<FormField> fieldPage = pageEntityByParam(fieldParam, employee);
         Map<String, Object> resultMap = new HashMap<>();
         resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA_TYPE, WeaBrowserDataType.LIST_DATA.getType());
-        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(fieldPage.getResult(), Map.class, item -> {
-            FormField formField = (FormField) item;
+        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(fieldPage.getResult(), Map.class, formField -> {
             return MapBuilder.create()
                     .put("id", String.valueOf(formField.getId()))
                     .put("name", formField.getTitle())
@@ -138,8 +136,7 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
         SimpleEmployee currentUser = (SimpleEmployee) UserContext.getCurrentUser();
         Page<FormField> fieldPage = pageEntityByParam(fieldParam, currentUser);
         return MapBuilder.create().put(WeaBrowserConstant.BROWSER_RESULT_DATA,
-                FormUtils.listObjToList(fieldPage.getResult(), Map.class, item -> {
-            FormField formField = (FormField) item;
+                FormUtils.listObjToList(fieldPage.getResult(), Map.class, formField -> {
             return MapBuilder.create()
                     .put("id", String.valueOf(formField.getId()))
                     .put("name", formField.getTitle())
@@ -173,8 +170,7 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
                         item -> Objects.equals(FieldTypeEnum.TABLE, item))) {
             List<SubForm> subFormDtoList = subFormService.getSubFormListbyFormId(fieldParam.getFormId(), 0, employee);
             FormI18NUtils.dealSubFormI18n(subFormDtoList, employee);
-            dataList.addAll(FormListTool.listObjToList(subFormDtoList, item -> {
-                SubForm subFormDto = (SubForm) item;
+            dataList.addAll(FormListTool.listObjToList(subFormDtoList, subFormDto -> {
                 return BusinessFieldOption.createOption(String.valueOf(subFormDto.getId()), subFormDto.getTitle());
             }));
         }
@@ -208,14 +204,14 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
                         && jsonParamObj.containsKey("tabFormIds")) {
                     List<String> tabFormIds = (List<String>) jsonParamObj.get("tabFormIds");
                     if (CollectionUtils.isNotEmpty(tabFormIds)) {
-                        fieldParam.setTabFormIds(FormListTool.listObjToList(tabFormIds, item -> Long.valueOf((String) item)));
+                        fieldParam.setTabFormIds(FormListTool.listObjToList(tabFormIds, item -> Long.valueOf(item)));
                     }
                 }
                 if (CollectionUtils.isEmpty(fieldParam.getTabFieldTypeEnums())
                         && jsonParamObj.containsKey("chooseRange")) {
                     List<String> chooseRanges = (List<String>) jsonParamObj.get("chooseRange");
                     if (CollectionUtils.isNotEmpty(chooseRanges)) {
-                        fieldParam.setTabFieldTypeEnums(FormListTool.listObjToList(chooseRanges, item -> FieldTypeEnum.valueOf((String) item)));
+                        fieldParam.setTabFieldTypeEnums(FormListTool.listObjToList(chooseRanges, item -> FieldTypeEnum.valueOf(item)));
                     }
                 }
                 if (Objects.isNull(fieldParam.getModule())
@@ -308,9 +304,9 @@ public class WeaBrowserFormFieldService extends AbstractWeaBrowserBaseService {
     }
 
     private Page<FormField> pageEntityByParam(FormFieldBrowserParam fieldParam, SimpleEmployee employee) {
-        return ((FormFieldBrowserService) SpringContext.getRealService(fieldParam.getModule(),
+        return SpringContext.getRealService(fieldParam.getModule(),
                 FormFieldBrowserService.class.getSimpleName(),
-                FormFieldBrowserService.class))
+                FormFieldBrowserService.class)
                 .pageEntityByParam(fieldParam, employee);
     }
 

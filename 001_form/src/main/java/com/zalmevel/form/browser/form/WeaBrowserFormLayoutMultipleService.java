@@ -72,8 +72,7 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
 			List<Form> forms = formService.queryFormByIds(multipleBrowserParam.getTabFormIds());
 			FormI18NUtils.dealFormI18n(forms, employee);
 			if(CollectionUtils.isNotEmpty(forms)){
-				browserBaseBean.setTabs(FormListTool.listObjToList(forms, i -> {
-					Form form = (Form) i;
+				browserBaseBean.setTabs(FormListTool.listObjToList(forms, form -> {
 					WeaBrowserBaseBean baseBean = new WeaBrowserBaseBean();
 					baseBean.setHasAdvanceSearch(browserBaseBean.isHasAdvanceSearch());
 					baseBean.setDataParams(MapBuilder.create().put("formId", String.valueOf(form.getId())).put("terminalType", defTerminalType).builder());
@@ -101,8 +100,7 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
         Page<FormLayoutMultiple> layoutMultiplePage = pageEntityByParam(multipleBrowserParam, employee);
         Map<String,Object> resultMap = new HashMap<>();
         resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA_TYPE, WeaBrowserDataType.LIST_DATA.getType());
-        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(layoutMultiplePage.getResult(), Map.class, i -> {
-        	FormLayoutMultiple layoutMultiple = (FormLayoutMultiple) i;
+        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(layoutMultiplePage.getResult(), Map.class, layoutMultiple -> {
         	return MapBuilder.create()
 					.put("id", String.valueOf(layoutMultiple.getId()))
 					.put("name", layoutMultiple.getName())
@@ -123,10 +121,10 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
 	
 	private List<BusinessFieldOption> getDropdownDataList(FormLayoutMultipleBrowserParam multipleBrowserParam){
 		List<BusinessFieldOption> dataList = ListBuilder.<BusinessFieldOption>newArrayList();
-		if(CollectionUtils.isEmpty(multipleBrowserParam.getTabTerminalTypes()) || FormListTool.listSome(multipleBrowserParam.getTabTerminalTypes(), i -> Objects.equals(TerminalType.PC, (TerminalType) i))){
+		if(CollectionUtils.isEmpty(multipleBrowserParam.getTabTerminalTypes()) || FormListTool.listSome(multipleBrowserParam.getTabTerminalTypes(), i -> Objects.equals(TerminalType.PC, i))){
 			dataList.add(BusinessFieldOption.createOption(TerminalType.PC.name(), SystemEnv.getHtmlLabelName(200920, "PC端布局")));
 		}
-		if(CollectionUtils.isEmpty(multipleBrowserParam.getTabTerminalTypes()) || FormListTool.listSome(multipleBrowserParam.getTabTerminalTypes(), i -> Objects.equals(TerminalType.MOBILE, (TerminalType) i))){
+		if(CollectionUtils.isEmpty(multipleBrowserParam.getTabTerminalTypes()) || FormListTool.listSome(multipleBrowserParam.getTabTerminalTypes(), i -> Objects.equals(TerminalType.MOBILE, i))){
 			dataList.add(BusinessFieldOption.createOption(TerminalType.MOBILE.name(), SystemEnv.getHtmlLabelName(200921, "移动端布局")));
 		}
 		return dataList;
@@ -137,9 +135,8 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
 		FormLayoutMultipleBrowserParam multipleBrowserParam = buildParam(params);
 		SimpleEmployee currentUser = (SimpleEmployee) UserContext.getCurrentUser();
 		Page<FormLayoutMultiple> layoutMultiplePage = pageEntityByParam(multipleBrowserParam, currentUser);
-		return MapBuilder.create().put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(layoutMultiplePage.getResult(), Map.class, i -> {
-			FormLayoutMultiple formField = (FormLayoutMultiple) i;
-			return MapBuilder.create().put("id", String.valueOf(formField.getId())).put("name", formField.getName()).builder();
+		return MapBuilder.create().put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(layoutMultiplePage.getResult(), Map.class, layoutMultiple -> {
+			return MapBuilder.create().put("id", String.valueOf(layoutMultiple.getId())).put("name", layoutMultiple.getName()).builder();
 		})).builder();
 	}
 
@@ -158,13 +155,13 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
 				if(CollectionUtils.isEmpty(multipleBrowserParam.getTabFormIds()) && jsonParamObj.containsKey("tabFormIds")){
 					List<String> tabFormIds = (List<String>) jsonParamObj.get("tabFormIds");
 					if(CollectionUtils.isNotEmpty(tabFormIds)){
-						multipleBrowserParam.setTabFormIds(FormListTool.listObjToList(tabFormIds, i -> Long.valueOf((String) i)));
+						multipleBrowserParam.setTabFormIds(FormListTool.listObjToList(tabFormIds, i -> Long.valueOf(i)));
 					}
 				}
 				if(CollectionUtils.isEmpty(multipleBrowserParam.getTabTerminalTypes()) && jsonParamObj.containsKey("chooseRange")){
 					List<String> chooseRanges = (List<String>) jsonParamObj.get("chooseRange");
 					if(CollectionUtils.isNotEmpty(chooseRanges)){
-						multipleBrowserParam.setTabTerminalTypes(FormListTool.listObjToList(chooseRanges, i -> TerminalType.valueOf((String) i)));
+						multipleBrowserParam.setTabTerminalTypes(FormListTool.listObjToList(chooseRanges, i -> TerminalType.valueOf(i)));
 					}
 				}
 				if(Objects.isNull(multipleBrowserParam.getModule()) && jsonParamObj.containsKey("module")){
@@ -239,7 +236,7 @@ public class WeaBrowserFormLayoutMultipleService extends AbstractWeaBrowserBaseS
 	}
 	
 	private Page<FormLayoutMultiple> pageEntityByParam(FormLayoutMultipleBrowserParam multipleBrowserParam, SimpleEmployee employee){
-		return ((FormLayoutMultipleBrowserService) SpringContext.getRealService(multipleBrowserParam.getModule(), FormLayoutMultipleBrowserService.class.getSimpleName(), FormLayoutMultipleBrowserService.class)).pageEntityByParam(multipleBrowserParam, employee);
+		return SpringContext.getRealService(multipleBrowserParam.getModule(), FormLayoutMultipleBrowserService.class.getSimpleName(), FormLayoutMultipleBrowserService.class).pageEntityByParam(multipleBrowserParam, employee);
 	}
 	
 }

@@ -74,8 +74,7 @@ public class WeaBrowserFormService extends AbstractWeaBrowserBaseService{
         Page<Form> formPage = getFormList(params, currentUser);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA_TYPE, WeaBrowserDataType.LIST_DATA.getType());
-        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(formPage.getResult(), Map.class,item->{
-            Form form = (Form)item;
+        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(formPage.getResult(), Map.class,form->{
             return MapBuilder.create()
                     .put("id", String.valueOf(form.getId()))
                     .put("name", form.getName())
@@ -100,8 +99,7 @@ public class WeaBrowserFormService extends AbstractWeaBrowserBaseService{
 
         Page<Form> formPage = getFormList(params, currentUser);
 
-        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(formPage.getResult(), Map.class,item->{
-            Form form = (Form)item;
+        resultMap.put(WeaBrowserConstant.BROWSER_RESULT_DATA, FormUtils.listObjToList(formPage.getResult(), Map.class,form->{
             return MapBuilder.create()
                     .put("id", String.valueOf(form.getId()))
                     .put("name", form.getName())
@@ -224,8 +222,7 @@ public class WeaBrowserFormService extends AbstractWeaBrowserBaseService{
                     List<Map<String, Object>> names = (List<Map<String, Object>>) formDataParam.get(SEARCH_ATTR_OPERATOR_LIST);
                     if (CollectionUtils.isNotEmpty(names) && Objects.nonNull(names.get(0).get(SEARCH_ATTR_OPERATOR_LIST))) {
                         List<Map<String, Object>> operatorLists = (List<Map<String, Object>>) names.get(0).get(SEARCH_ATTR_OPERATOR_LIST);
-                        formDto.setOperatorList(FormUtils.listObjToList(operatorLists, Long.class, item ->{
-                            Map map = (Map)item;
+                        formDto.setOperatorList(FormUtils.listObjToList(operatorLists, Long.class, map ->{
                             return Objects.nonNull(map.get("id")) ? Long.parseLong(map.get("id")+"") : null;
                         }));
                     }

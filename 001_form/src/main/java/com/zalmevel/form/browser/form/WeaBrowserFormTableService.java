@@ -77,7 +77,7 @@ public class WeaBrowserFormTableService extends AbstractWeaBrowserBaseService {
             Page<FormTable> page = findFormTable(params);
             List<Object> list = new ArrayList<>();
             if (ObjectUtil.isNotEmpty(page)) {
-                list = extracted(page.getResult());
+                list = listFormTableObject(page.getResult());
             }
             map.put(WeaBrowserConstant.BROWSER_RESULT_DATA, list);
             //表格里的列设置
@@ -107,7 +107,7 @@ public class WeaBrowserFormTableService extends AbstractWeaBrowserBaseService {
             Page<FormTable> page = findFormTable(params);
             List<Object> list = new ArrayList<>();
             if (ObjectUtil.isNotEmpty(page)) {
-                list = extracted(page.getResult());
+                list = listFormTableObject(page.getResult());
             }
             map.put(WeaBrowserConstant.BROWSER_RESULT_DATA, list);
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class WeaBrowserFormTableService extends AbstractWeaBrowserBaseService {
                 param.setIdList(Arrays.asList(ids));
                 formTableService.pageByFormIdsAndDeleteState(param, page, employee);
                 if (ObjectUtil.isNotEmpty(page)) {
-                    list = extracted(page.getResult());
+                    list = listFormTableObject(page.getResult());
                 }
             }
             map.put(WeaBrowserConstant.BROWSER_RESULT_DATA, list);
@@ -169,11 +169,11 @@ public class WeaBrowserFormTableService extends AbstractWeaBrowserBaseService {
         if (ObjectUtil.isEmpty(params)) {
             return null;
         }
-        Object orDefault = params.getOrDefault(FORM_ID, null);
-        if (ObjectUtil.isEmpty(orDefault)) {
+        Object formIdValue = params.getOrDefault(FORM_ID, null);
+        if (ObjectUtil.isEmpty(formIdValue)) {
             return null;
         }
-        Long formId = FreeFormUtil.parseLong((String) orDefault);
+        Long formId = FreeFormUtil.parseLong((String) formIdValue);
 
         int pageNo = params.containsKey("current") ? Integer.parseInt(params.get("current") + "") : 1;
         int pageSize = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize") + "") : 20;
@@ -202,7 +202,7 @@ public class WeaBrowserFormTableService extends AbstractWeaBrowserBaseService {
      * @param formTableList 物理表List
      * @return 填充好数据的list
      */
-    private List<Object> extracted(List<FormTable> formTableList) {
+    private List<Object> listFormTableObject(List<FormTable> formTableList) {
         List<Object> list = new ArrayList<>();
         if (ObjectUtil.isEmpty(formTableList)) {
 

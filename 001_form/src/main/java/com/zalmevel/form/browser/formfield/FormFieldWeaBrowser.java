@@ -251,9 +251,8 @@ public class FormFieldWeaBrowser extends AbstractWeaBrowserBaseService {
         if (browserParam.getCustomParams() != null && browserParam.getCustomParams().get("settingRelationDir") != null) {
             entity.setSettingRelationDir(Boolean.parseBoolean(browserParam.getCustomParams().get("settingRelationDir").toString()));
         }
-        Page<FormField> fieldPage = freeFormService.pageFieldAndSubFieldByFormId(browserParam.getFormId(), entity, employee.getTenantKey(),
+        return freeFormService.pageFieldAndSubFieldByFormId(browserParam.getFormId(), entity, employee.getTenantKey(),
                 new Page(browserParam.getPageNo(), browserParam.getPageSize()));
-        return fieldPage;
     }
 
     private boolean paramExecp(Map<String, Object> params) {

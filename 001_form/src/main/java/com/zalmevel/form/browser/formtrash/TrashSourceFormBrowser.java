@@ -189,8 +189,7 @@ public class TrashSourceFormBrowser extends AbstractWeaBrowserBaseService {
         if (params.containsKey("quickSearchDatas")) {
             JSONObject quickSearchObject = JSONObject.fromObject(params.get("quickSearchDatas"));
             if (quickSearchObject.get("name") != null) {
-                String quickSearch = quickSearchObject.get("name").toString();
-                quickSearchKey = quickSearch;
+                quickSearchKey = quickSearchObject.get("name").toString();
             }
         }
         //如果是新的搜索 取无分组搜索组件内容

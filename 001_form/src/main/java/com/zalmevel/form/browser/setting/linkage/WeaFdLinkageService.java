@@ -184,12 +184,12 @@ public class WeaFdLinkageService extends AbstractWeaBrowserBaseService {
         weaSearchCondition.getItems().put("nameItem", nameItem);
 
         // 联动类型
-        WeaSearchConditionItem physicalTableItem = new WeaSearchConditionItem(WeaSearchConditionItemType.SELECT,
+        WeaSearchConditionItem linkageTypeItem = new WeaSearchConditionItem(WeaSearchConditionItemType.SELECT,
                 ListBuilder.newArrayList(new WeaSearchConditionOption("template", this.getContextByLinkageType("template")),
                         new WeaSearchConditionOption("sql", this.getContextByLinkageType("sql")),
                         new WeaSearchConditionOption("excel", this.getContextByLinkageType("excel"))));
-        physicalTableItem.setCustomParameterName(SEARCH_ATTR_LINKAGE_TYPE);
-        weaSearchCondition.getItems().put("linkageTypeListItem", physicalTableItem);
+        linkageTypeItem.setCustomParameterName(SEARCH_ATTR_LINKAGE_TYPE);
+        weaSearchCondition.getItems().put("linkageTypeListItem", linkageTypeItem);
 
         // 页面布局信息
         weaSearchCondition.setLayout(new ArrayList<>());

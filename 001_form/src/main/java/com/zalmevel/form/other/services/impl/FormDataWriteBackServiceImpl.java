@@ -840,18 +840,18 @@ public class FormDataWriteBackServiceImpl implements FormDataWriteBackService {
      * 日期运算
      *
      * @param time 日期值
-     * @param i    运算类型
-     * @param d    差值
+     * @param field  运算类型
+     * @param amount 差值
      * @return 运算后的日期，解析失败时为 null
      */
-    private String dateRoll(String time, int i, int d) {
+    private String dateRoll(String time, int field, int amount) {
         Date date = null;
         String finalTime = null;
         try {
             date = sdf.parse(time);
             Calendar calendar = Calendar.getInstance();// 日历对象
             calendar.setTime(date);// 设置当前日期
-            calendar.add(i, d);// 按运算类型加上差值
+            calendar.add(field, amount);// 按运算类型加上差值
             date = calendar.getTime();
             finalTime = sdf.format(date);
         } catch (ParseException e) {
