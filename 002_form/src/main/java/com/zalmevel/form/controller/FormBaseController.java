@@ -33,7 +33,7 @@ public class FormBaseController{
         if (module == null) {
             throw new RuntimeException(SystemEnv.getHtmlLabelName(300021L,"表单引擎参数异常，缺少module"));
         }
-        return  (FreeFormService)formBaseServiceHandler.getService(module.toString());
+        return formBaseServiceHandler.getService(module.toString());
 	}
 
 	public FreeFormService buildFreeFormService(ModuleSource module,String entityType) {

@@ -53,9 +53,9 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
 
     @Override
     public List<FormdataTemplateDetails> queryDataDetailsByDetails(
-            FormdataTemplateDetails details, List<Long> parentDetailId) {
+            FormdataTemplateDetails details, List<Long> templateIds) {
         // The list holds the template ids the result is limited to (all templates when null).
-        return ds.match(details, null).stream().filter(d -> parentDetailId == null || parentDetailId.contains(d.getTemplateId()))
+        return ds.match(details, null).stream().filter(d -> templateIds == null || templateIds.contains(d.getTemplateId()))
                 .collect(Collectors.toList());
     }
 
@@ -204,15 +204,15 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     @Override
     public Map<String, List<FormDataTemplateDetailDto>> listDataDetailMapByTemplateAndParentIds(
             List<String> parentIds, Long templateId,
-            SimpleEmployee employeeId, Map<String, Object> param) {
-        return ds.listDataDetailMapByTemplateAndParentIds(parentIds, templateId, employeeId, param);
+            SimpleEmployee employee, Map<String, Object> param) {
+        return ds.listDataDetailMapByTemplateAndParentIds(parentIds, templateId, employee, param);
     }
 
     @Override
     public Map<String, Map<String, String>> listOptionStyleConfig(
-            List<Long> templateIdList) {
+            List<Long> optionIds) {
         // The ids are option ids; options without a style configuration are left out.
-        return ds.details().list(null, d -> templateIdList.contains(d.getId()) && d.getStyleConfig() != null).stream()
+        return ds.details().list(null, d -> optionIds.contains(d.getId()) && d.getStyleConfig() != null).stream()
                 .collect(Collectors.toMap(d -> String.valueOf(d.getId()), FormdataTemplateDetails::getStyleConfig));
     }
 
@@ -222,10 +222,10 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
     @Override
     public FormDataTemplateDto queryDetailsByIdsAndValueKeysForCascader(
             Long templateId, Boolean isLazy, List<String> valueKeys,
-            boolean value, SimpleEmployee employee, Map<String, Object> param) {
+            boolean useAll, SimpleEmployee employee, Map<String, Object> param) {
         List<FormdataTemplateDetails> all = ds.list(templateId, false, employee);
         List<FormdataTemplateDetails> chosen = restrict(all, valueKeys);
-        return ds.templateDto(templateId, value ? withAncestors(all, chosen) : chosen, employee);
+        return ds.templateDto(templateId, useAll ? withAncestors(all, chosen) : chosen, employee);
     }
 
     /**
@@ -233,15 +233,15 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
      */
     @Override
     public List<FormdataTemplateDetails> listDataDetailsByTemplateIdAndParam(
-            Long decimals, List<String> parentDetailId, List<String> date,
-            Map<String, Object> param, SimpleEmployee employeeId) {
-        List<String> keys = parentDetailId == null && date == null ? null : new ArrayList<>();
-        Arrays.asList(parentDetailId, date).forEach(l -> {
+            Long templateId, List<String> dataDetailValueKeys, List<String> templateDetailValueKeys,
+            Map<String, Object> param, SimpleEmployee employee) {
+        List<String> keys = dataDetailValueKeys == null && templateDetailValueKeys == null ? null : new ArrayList<>();
+        Arrays.asList(dataDetailValueKeys, templateDetailValueKeys).forEach(l -> {
             if (l != null) {
                 keys.addAll(l);
             }
         });
-        return restrict(ds.list(decimals, false, employeeId), keys);
+        return restrict(ds.list(templateId, false, employee), keys);
     }
 
     /**
@@ -277,15 +277,15 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
      */
     @Override
     public Map<Long, List<FormdataTemplateDetails>> listDataDetailsByTemplateIds(
-            List<Long> templateIds, boolean needTrans, boolean valueKeyJson,
+            List<Long> templateIds, boolean filterType, boolean optionChild,
             FormdataTemplateDetails detailEntity, Map<String, Object> param,
             SimpleEmployee employee) {
         Map<Long, List<FormdataTemplateDetails>> map = new LinkedHashMap<>();
         for (Long templateId : templateIds) {
             FormdataTemplateDetails sample = detailEntity == null ? new FormdataTemplateDetails() : copy(detailEntity, FormdataTemplateDetails.class);
             sample.setTemplateId(templateId);
-            List<FormdataTemplateDetails> rows = needTrans ? ds.match(sample, employee) : ds.list(templateId, true, employee);
-            map.put(templateId, valueKeyJson ? tree(rows) : rows);
+            List<FormdataTemplateDetails> rows = filterType ? ds.match(sample, employee) : ds.list(templateId, true, employee);
+            map.put(templateId, optionChild ? tree(rows) : rows);
         }
         return map;
     }
@@ -296,14 +296,14 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
      */
     @Override
     public Map<Long, Map<String, String>> getValueKeyByTemplateId(
-            List<SearchRelateEntity> searchRelateList, boolean needMultiLanguage,
+            List<SearchRelateEntity> searchRelateList, boolean optionChild,
             SimpleEmployee employee, Map<String, Object> param) {
         Map<Long, Map<String, String>> map = new LinkedHashMap<>();
         for (SearchRelateEntity search : searchRelateList) {
             Long templateId = browsers.templateOf(search.getFieldId(), employee);
             if (templateId != null) {
                 Map<String, String> keys = map.computeIfAbsent(templateId, k -> new LinkedHashMap<>());
-                ds.list(templateId, false, employee).stream().filter(d -> (needMultiLanguage || d.getParentId() == null)
+                ds.list(templateId, false, employee).stream().filter(d -> (optionChild || d.getParentId() == null)
                         && (search.getContents() == null || search.getContents().contains(d.getName())))
                         .forEach(d -> keys.putIfAbsent(d.getName(), d.getValueKey()));
             }
@@ -316,10 +316,10 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
      */
     @Override
     public List<FormdataTemplateDetails> queryDetailsByValueKeysAndTemplateId(
-            Long optionSourceId, List<String> optionValue, boolean needTrans,
+            Long templateId, List<String> valueKeys, boolean optionParent,
             SimpleEmployee employee) {
-        List<FormdataTemplateDetails> chosen = ds.queryDetailsByValueKeysAndTemplateId(optionSourceId, optionValue, false, employee);
-        return needTrans ? withAncestors(ds.list(optionSourceId, false, employee), chosen) : chosen;
+        List<FormdataTemplateDetails> chosen = ds.queryDetailsByValueKeysAndTemplateId(templateId, valueKeys, false, employee);
+        return optionParent ? withAncestors(ds.list(templateId, false, employee), chosen) : chosen;
     }
 
     @Override
@@ -339,9 +339,9 @@ public class RemoteDataSourcesServiceImpl implements RemoteDataSourcesService {
      * The options of the templates; deless 0 gives the live ones, 1 the deleted ones, null all.
      */
     @Override
-    public List<FormdataTemplateDetails> listFormDataTemplateDetailByIds(List<Long> detailIds, Integer deless,
+    public List<FormdataTemplateDetails> listFormDataTemplateDetailByIds(List<Long> templateIds, Integer deless,
             SimpleEmployee simpleEmployee, Map<String, Object> otherParam) {
-        return ds.details().list(simpleEmployee, d -> detailIds.contains(d.getTemplateId()) && matchesDelete(deless, d.getIsDelete()));
+        return ds.details().list(simpleEmployee, d -> templateIds.contains(d.getTemplateId()) && matchesDelete(deless, d.getIsDelete()));
     }
 
     @Override

@@ -53,16 +53,16 @@ public class RemoteLayoutTemplateServiceImpl implements RemoteLayoutTemplateServ
      * The template (layout version) named by its id with the layouts of the form; null when there is no such template.
      */
     @Override
-    public TemplateAdvancedDto getTemplateAdvancedData(Long obId, String context, SimpleEmployee employee) {
-        FormLayoutVersion template = stores.of(FormLayoutVersion.class).get(NumberUtils.createLong(context), employee);
+    public TemplateAdvancedDto getTemplateAdvancedData(Long formId, String tempId, SimpleEmployee employee) {
+        FormLayoutVersion template = stores.of(FormLayoutVersion.class).get(NumberUtils.createLong(tempId), employee);
         if (template == null) {
             return null;
         }
         TemplateAdvancedDto dto = new TemplateAdvancedDto();
-        dto.setFormId(obId);
+        dto.setFormId(formId);
         dto.setTemplateId(template.getId());
         dto.setTemplateName(template.getName());
-        dto.setLayouts(stores.of(FormLayoutMultiple.class).list(employee, l -> Objects.equals(obId, l.getFormId())));
+        dto.setLayouts(stores.of(FormLayoutMultiple.class).list(employee, l -> Objects.equals(formId, l.getFormId())));
         return dto;
     }
 

@@ -20,7 +20,7 @@ public interface RemoteLayoutTemplateService {
      * The operate type parameter decides which operation is logged; the result reports whether
      * logging happened.
      */
-    Boolean addTemplateOperateLog(LayoutTemplateLogOperateType createTempalte, FormInitStyleParam initStyleParam, SimpleEmployee simpleEmployee);
+    Boolean addTemplateOperateLog(LayoutTemplateLogOperateType operateType, FormInitStyleParam initStyleParam, SimpleEmployee simpleEmployee);
 
     /**
      * The template id is a String here while the form id is a Long.
