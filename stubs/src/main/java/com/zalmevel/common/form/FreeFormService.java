@@ -156,7 +156,7 @@ public class FreeFormService {
     }
 
     public int getFormNameCount(Form form, SimpleEmployee employee) {
-        return (int) recordStores.of(Form.class).list(employee, f -> Objects.equals(form.getName(), f.getName())
+        return recordStores.of(Form.class).list(employee, f -> Objects.equals(form.getName(), f.getName())
                 && !Objects.equals(form.getId(), f.getId()) && !Integer.valueOf(1).equals(f.getDeleteType())).size();
     }
 

@@ -64,7 +64,7 @@ public class FormEcodeProcessService {
         record.setConfig(param.getConfig());
         record.setStatus(param.getStatus() == null ? 1 : param.getStatus());
         record.setShowOrder(param.getShowOrder() != null ? param.getShowOrder()
-                : (int) store.list(employee, r -> param.getFormId().equals(r.getFormId())).size());
+                : store.list(employee, r -> param.getFormId().equals(r.getFormId())).size());
         return WeaResult.success(store.save(record, employee));
     }
 

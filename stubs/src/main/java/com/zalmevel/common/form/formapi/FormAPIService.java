@@ -32,7 +32,7 @@ public class FormAPIService {
         return create(form, FormType.company, employee);
     }
 
-    /** Stores a new form (job 1's creation: id, data table) with a default PC and mobile layout. */
+    /** Stores a new form as form management does (new id, its data table), with a default PC and mobile layout. */
     private Form create(Form form, FormType ownership, SimpleEmployee employee) {
         if (StringUtils.isBlank(form.getName())) {
             throw new FormDataException("表单名称不能为空");

@@ -40,7 +40,7 @@ public class FdLinkageRunSourceService {
 
     /** Test run of an SQL linkage: keyword stands for every form field the SQL names. */
     public Map<String, Object> executeSql(String refId, String keyword, String module) {
-        FdLinkage linkage = fdLinkageService.get(FdLinkageService.id(refId), (SimpleEmployee) UserContext.getCurrentUser());
+        FdLinkage linkage = fdLinkageService.get(FdLinkageService.id(refId), UserContext.getCurrentUser());
         List<Map<String, Object>> rows = select(linkage.getSqlContent(), id -> keyword, false);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("columns", rows.isEmpty() ? Collections.emptyList() : new ArrayList<>(rows.get(0).keySet()));
