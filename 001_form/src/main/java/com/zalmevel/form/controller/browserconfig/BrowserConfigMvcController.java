@@ -1,7 +1,7 @@
 /*
  * Serves the REST endpoints for form browser field configuration under both the module and
  * module/submodule paths. The list endpoint pages a form's fields through the module's
- * FreeFormService. When form ids are given, it checks the first form with
+ * FreeFormService. It checks each given form id, or else the target form, with
  * FormAuthenticationService. It then asks BrowserConfigService for the configuration of that page
  * of fields. The detail endpoint returns one field's configuration with the data range marked
  * unsupported. A third endpoint asks the workflow service, over RPC, which workflow templates

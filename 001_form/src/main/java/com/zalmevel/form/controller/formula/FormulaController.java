@@ -41,28 +41,28 @@ public class FormulaController extends FormBaseController {
 
         switch (type == null ? "" : type) {
             case "String": {
-                for (FormField fieldId : formFieldList) {
-                    String componentKey = fieldId.getComponentKey();
+                for (FormField field : formFieldList) {
+                    String componentKey = field.getComponentKey();
                     if (ComponentConfig.isTextComponent(componentKey)) {
-                        excelFormField.add(fieldId);
+                        excelFormField.add(field);
                     }
                 }
                 break;
             }
             case "Number": {
-                for (FormField fieldId : formFieldList) {
-                    String componentKey = fieldId.getComponentKey();
+                for (FormField field : formFieldList) {
+                    String componentKey = field.getComponentKey();
                     if (ComponentConfig.isNumberComponent(componentKey)) {
-                        excelFormField.add(fieldId);
+                        excelFormField.add(field);
                     }
                 }
                 break;
             }
             case "Date": {
-                for (FormField fieldId : formFieldList) {
-                    String componentKey = fieldId.getComponentKey();
+                for (FormField field : formFieldList) {
+                    String componentKey = field.getComponentKey();
                     if (ComponentConfig.isDateTimeComponent(componentKey) && !ComponentType.DateInterval.toString().equals(componentKey)) {
-                        excelFormField.add(fieldId);
+                        excelFormField.add(field);
                     }
                 }
                 break;

@@ -105,7 +105,7 @@ public class FormTestController extends FormBaseController {
     public WeaResult<List<FieldPermissionConvertDto>> permissionCheck(@PathVariable("module") String module,
                                                                       @RequestBody List<com.zalmevel.common.form.param.field.permission.FieldPermissionConvertParam> params) {
         try {
-            List<com.zalmevel.common.form.dto.field.permission.FieldPermissionConvertDto> check = this.fieldPermissionConvertService.check(module, params, this.getCurrentUser());
+            List<FieldPermissionConvertDto> check = this.fieldPermissionConvertService.check(module, params, this.getCurrentUser());
             return WeaResult.success(check);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);

@@ -96,11 +96,11 @@ public class ViewRelateController extends FormBaseController {
         startTime = System.currentTimeMillis();
         FormLayoutVersionApiService formLayoutVersionApiService = getRealService(module.name(), FORM_LAYOUT_VERSION_API_SERVICE_NAME, FormLayoutVersionApiService.class);
         FormLayoutVersion formLayoutVersion = formLayoutVersionApiService.initLayoutByViewAttr(params, currentUser);
-        long totalStartTime = System.currentTimeMillis() - startTime;
+        long totalCostTime = System.currentTimeMillis() - startTime;
         FormLayoutVersionInitDto formLayoutVersionInitDto = FormLayoutVersionInitDto.convertToDtoBuilder(formLayoutVersion);
 
         if (sourceCostTime.containsKey("sourceTotalCost")){
-            FreeFormUtil.buildCostTime(cost, "overrideTotalCost", (totalStartTime - Integer.parseInt(sourceCostTime.get("sourceTotalCost"))) + " ms", sourceCostTime);
+            FreeFormUtil.buildCostTime(cost, "overrideTotalCost", (totalCostTime - Integer.parseInt(sourceCostTime.get("sourceTotalCost"))) + " ms", sourceCostTime);
             FreeFormUtil.buildCostTime(cost, "sourceTotalCost", sourceCostTime.get("sourceTotalCost") + " ms", sourceCostTime);
             if (BooleanUtils.isTrue(cost)){
                 formLayoutVersionInitDto.setCostTime(sourceCostTime);

@@ -88,15 +88,15 @@ public class SubFormExportController extends FormBaseController {
 
     @RequestMapping("/batchExportSubFormData")
     @ResponseBody
-    public WeaResult<Object> batchExportSubFormData(@RequestBody ImportExportParam entityList) {
+    public WeaResult<Object> batchExportSubFormData(@RequestBody ImportExportParam exportParam) {
         SimpleEmployee employee = getCurrentUser();
-        ModuleSource module = entityList.getModule();
+        ModuleSource module = exportParam.getModule();
         // The reset happens before any validation, so even a rejected request leaves exportRate at
         // 0 and no exportFile.
         session.setAttribute("exportRate", 0.0D);
         session.removeAttribute("exportFile");
         List<SubFormExcelSheet> sheetList = new ArrayList<>();
-        List<ImportExportDetailParam> detailParams = entityList.getImportExportDetailParams();
+        List<ImportExportDetailParam> detailParams = exportParam.getImportExportDetailParams();
         if (CollectionUtils.isEmpty(detailParams)) {
             return WeaResult.fail(WeaResultCodeEnum.BAD_REQUEST.getCode(), SystemEnv.getHtmlLabelName(181331, "导出明细表数据列表不能为空"), true);
         }
@@ -181,7 +181,7 @@ public class SubFormExportController extends FormBaseController {
             HSSFWorkbook workbook = this.exportFormDataReportAsExcel(sheetList);
             // The name is the title and "_" (omitted when the title is blank), then the localized
             // label, "_" and today's date as yyyyMMdd.
-            String fileName = (StringUtils.isBlank(entityList.getTitle()) ? "" : entityList.getTitle() + "_") + SystemEnv.getHtmlLabelName(181339, "明细表导出") + "_" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+            String fileName = (StringUtils.isBlank(exportParam.getTitle()) ? "" : exportParam.getTitle() + "_") + SystemEnv.getHtmlLabelName(181339, "明细表导出") + "_" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
             String type = ".xls";
             fileName = ExcelUtil.validateFileNameFilter(fileName);
             // createTempFile adds random characters between prefix and suffix. The name sent in
@@ -225,7 +225,7 @@ public class SubFormExportController extends FormBaseController {
             // uploadFile turns this string into a value with EntityType.valueOf. It must match an
             // EntityType constant name, or the resulting IllegalArgumentException reaches the
             // outer catch.
-            FileObj fileObj = this.uploadFile(exportFile, fileName + type, entityList.getFormId(), module.toString(), employee);
+            FileObj fileObj = this.uploadFile(exportFile, fileName + type, exportParam.getFormId(), module.toString(), employee);
             // The file object is both stored in the session and returned directly.
             this.session.setAttribute("exportFile", fileObj);
             return WeaResult.success(fileObj);
@@ -263,18 +263,17 @@ public class SubFormExportController extends FormBaseController {
         return uploadedFile;
     }
 
-    // rowNumber counts sheets, starting at 1, and exportRate is written after every sheet as the
+    // sheetNumber counts sheets, starting at 1, and exportRate is written after every sheet as the
     // share of sheets done. Example: with 20 sheets, the tenth sheet gives 10 / 20 = 0.5.
     private HSSFWorkbook exportFormDataReportAsExcel(List<SubFormExcelSheet> sheetList) {
         HSSFWorkbook workbook = new HSSFWorkbook();
-        int rowNumber = 1;
+        int sheetNumber = 1;
 
         for (SubFormExcelSheet sheet : sheetList) {
             this.setHeadStyle(sheet.getHeadMap(), sheet.getListData(), workbook, sheet.getSubFormName());
-            double tempResult = (double) rowNumber * 1.0D / (double) sheetList.size();
-            this.session.setAttribute("exportRate", tempResult);
+            this.session.setAttribute("exportRate", (double) sheetNumber / sheetList.size());
 
-            ++rowNumber;
+            ++sheetNumber;
         }
 
         return workbook;
@@ -334,7 +333,7 @@ public class SubFormExportController extends FormBaseController {
                 // each value lines up under its title.
                 for (Map.Entry<Long, FormField> head : headers.entrySet()) {
                     HSSFCell cell = headerRow.createCell(cellI++);
-                    cell.setCellValue(new HSSFRichTextString(((FormField) head.getValue()).getTitle()));
+                    cell.setCellValue(new HSSFRichTextString(head.getValue().getTitle()));
                     cell.setCellStyle(headStyle);
                 }
 

@@ -147,7 +147,7 @@ public class DatatableImportController extends FormBaseController {
           headerList.add(data.getName());
         }
 
-        new com.zalmevel.common.form.excel.ExportExcel(session.getAttribute("formName") + "",
+        new ExportExcel(session.getAttribute("formName") + "",
             headerList).setRowData(wrongDatas).write(response, fileName).dispose();
         result.put("wrongDatas", wrongDatas);
         result.put("columnDatas", columnDatas);
