@@ -96,9 +96,9 @@ public class TrashSourceFormBrowser extends AbstractWeaBrowserBaseService {
         Map<String, Object> resultMap = new HashMap<>();
 
         // 获取浏览框列标题和对应的字段名
-        List<com.zalmevel.common.component.table.column.WeaTableColumn> weaTableColumns = new ArrayList<>();
+        List<WeaTableColumn> weaTableColumns = new ArrayList<>();
         weaTableColumns.add(
-                new com.zalmevel.common.component.table.column.WeaTableColumn(SystemEnv.getHtmlLabelName(118177L, "字段位置"), "name"));
+                new WeaTableColumn(SystemEnv.getHtmlLabelName(118177L, "字段位置"), "name"));
 
         resultMap.put(WeaBrowserConstant.BROWSER_RESULT_COLUMN, weaTableColumns);
 
@@ -118,9 +118,9 @@ public class TrashSourceFormBrowser extends AbstractWeaBrowserBaseService {
         Map<String, Object> resultMap = new HashMap<>();
 
         // 获取浏览框列标题和对应的字段名
-        List<com.zalmevel.common.component.table.column.WeaTableColumn> weaTableColumns = new ArrayList<>();
+        List<WeaTableColumn> weaTableColumns = new ArrayList<>();
         weaTableColumns.add(
-                new com.zalmevel.common.component.table.column.WeaTableColumn(SystemEnv.getHtmlLabelName(118177L, "字段位置"), "name"));
+                new WeaTableColumn(SystemEnv.getHtmlLabelName(118177L, "字段位置"), "name"));
 
         resultMap.put(WeaBrowserConstant.BROWSER_RESULT_COLUMN, weaTableColumns);
 

@@ -163,8 +163,8 @@ public class FormCompController extends FormBaseController {
         UniqueDataDto uniqueDataDto = new UniqueDataDto();
         List<FormDataDetail> dataDetails = getFormEngineApi(moduleSource).getByDataDetail(dataDetail, employee);
         if(CollectionUtils.isNotEmpty(dataDetails)) {
-            List<Long> allSubFieldId = dataDetails.stream().map(formDataDetail -> formDataDetail.getFormData().getId()).collect(Collectors.toList());
-            boolean repeat = getFormEngineApi(moduleSource).checkUnique(allSubFieldId,employee);
+            List<Long> formDataIds = dataDetails.stream().map(formDataDetail -> formDataDetail.getFormData().getId()).collect(Collectors.toList());
+            boolean repeat = getFormEngineApi(moduleSource).checkUnique(formDataIds,employee);
             if (repeat ) {
                 uniqueDataDto.setUnique(false);
                 uniqueDataDto.setOperator(dataDetails.get(0).getOperator());

@@ -446,10 +446,10 @@ public class FormCoreController extends FormBaseController {
 	 * 判断表单数据修改的字段中是否有联动字段
 	 * @return  true -需要联动查询
 	 */
-	private boolean checkExecute(FormData formData, Set<String> funcIds) {
-		List<Long> fieldIds = FormUtils.listObjToList(formData.getDataDetails(), Long.class, o -> ((FormDataDetail) o).getFormField().getId());
-		List<Long> funcIdList = funcIds.stream().map(funcId -> Long.parseLong(funcId.trim())).collect(Collectors.toList());
-		boolean disjoint = Collections.disjoint(fieldIds, funcIdList);
+	private boolean checkExecute(FormData formData, Set<String> relateIds) {
+		List<Long> fieldIds = FormUtils.listObjToList(formData.getDataDetails(), Long.class, detail -> detail.getFormField().getId());
+		List<Long> relateIdList = relateIds.stream().map(relateId -> Long.parseLong(relateId.trim())).collect(Collectors.toList());
+		boolean disjoint = Collections.disjoint(fieldIds, relateIdList);
 		return !disjoint;
 	}
 

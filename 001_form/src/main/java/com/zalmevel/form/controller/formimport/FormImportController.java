@@ -455,7 +455,7 @@ public class FormImportController extends FormBaseController {
                 String splitStr = excelParam.getSplitStr();
                 Boolean required = excelParam.getRequired() == null ? false : excelParam.getRequired();
                 List<ColumnData> columnDatas = excelParam.getColumnDatas();
-                List<String> fieldFixColumnExtNames = ((FieldFixColumnExtNamesService) SpringContext.getRealService(module.name(), "FieldFixColumnExtNamesService", FieldFixColumnExtNamesService.class)).getFieldFixColumnExtNames();
+                List<String> fieldFixColumnExtNames = SpringContext.getRealService(module.name(), "FieldFixColumnExtNamesService", FieldFixColumnExtNamesService.class).getFieldFixColumnExtNames();
                 if (isPhysicalTable && CollectionUtils.isNotEmpty(fieldFixColumnExtNames)) {
                     for (String fixColumnName : fieldFixColumnExtNames) {
                         if (fixColumnName.equalsIgnoreCase(tableName)) {

@@ -1549,7 +1549,7 @@ public class FormFieldManageController extends FormBaseController {
 	@ResponseBody
 	@RequestMapping("/getListSingleFields")
 	public WeaResult<Map<String, Object>> getListSingleFields(@RequestBody FormFieldSearchEntity entity) {
-		Map<String, Object> systemConfig = new HashMap<>(16);
+		Map<String, Object> result = new HashMap<>(16);
 		SimpleEmployee employee = getCurrentUser();
 		try {
 			//formId 查询
@@ -1558,17 +1558,17 @@ public class FormFieldManageController extends FormBaseController {
 				if (org.apache.commons.collections.CollectionUtils.isNotEmpty(formFields)){
 					List<Long> fieldIdList = formFields.stream().map(FormField::getId).distinct().collect(Collectors.toList());
 					List<FormFieldDto> formFieldDtos = formFieldAPIService.listSingleLineField(fieldIdList, employee);
-					systemConfig.put("formFieldDtos",formFieldDtos);
+					result.put("formFieldDtos",formFieldDtos);
 				}
 			}else if (CollectionUtils.isNotEmpty(entity.getFieldIds())){
 				List<FormFieldDto> formFieldDtos = formFieldAPIService.listSingleLineField(entity.getFieldIds(), employee);
-				systemConfig.put("formFieldDtos",formFieldDtos);
+				result.put("formFieldDtos",formFieldDtos);
 			}
 		} catch (Exception e) {
 			logger.error("获取单选字段异常", e);
 			return WeaResult.fail("getListSingleFields fail: " + e.getMessage(), true);
 		}
-		return WeaResult.success(systemConfig);
+		return WeaResult.success(result);
 
 	}
 

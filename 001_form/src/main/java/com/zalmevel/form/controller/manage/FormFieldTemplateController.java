@@ -202,7 +202,7 @@ public class FormFieldTemplateController extends FormBaseController {
         logger.info("保存自定义列失败！列名称不能为空");
         return WeaResult.fail(SystemEnv.getHtmlLabelName(181357L, "保存自定义列失败。"), true);
       } else {
-        this.getRealService(module.name(), "FormFieldTemplateService", FormFieldTemplateService.class)
+        this.getRealService(module.name(), SERVICE_NAME, FormFieldTemplateService.class)
                 .batchSaveFieldTemplateCustomColumns(formColumns, employee);
         result.put("formColumns", formColumns);
         return WeaResult.success(result);
@@ -225,7 +225,7 @@ public class FormFieldTemplateController extends FormBaseController {
         logger.info("读取自定义列失败！列名称不能为空");
         return WeaResult.fail(SystemEnv.getHtmlLabelName(181377L, "读取自定义列失败。"), true);
       } else {
-        List<FormColumn> formColumns = this.getRealService(module.name(), "FormFieldTemplateService", FormFieldTemplateService.class)
+        List<FormColumn> formColumns = this.getRealService(module.name(), SERVICE_NAME, FormFieldTemplateService.class)
                 .listFieldTemplateCustomColumn(formColumn, employee);
         result.put("formColumns", formColumns);
         return WeaResult.success(result);

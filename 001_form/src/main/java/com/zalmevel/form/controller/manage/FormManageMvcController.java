@@ -111,9 +111,9 @@ public class FormManageMvcController extends FormBaseController {
   public WeaResult<Map<String, Object>> getFormPage(@RequestBody FormManageParam entity) {
     Map<String, Object> result = new HashMap<>();
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = entity.getModule();
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport == module) {
-      employee.setModuleSource(com.zalmevel.common.form.metadata.ModuleSource.biaoge.name());
+    ModuleSource module = entity.getModule();
+    if (ModuleSource.formdatareport == module) {
+      employee.setModuleSource(ModuleSource.biaoge.name());
     } else {
       employee.setModuleSource(module.toString());
     }
@@ -162,7 +162,7 @@ public class FormManageMvcController extends FormBaseController {
   @ResponseBody
   public WeaResult<Form> saveForm(@RequestBody FormManageParam vo) {
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = vo.getModule();
+    ModuleSource module = vo.getModule();
     Form form = vo.getForm();
     Date createTime = new Date();
     WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
@@ -187,21 +187,21 @@ public class FormManageMvcController extends FormBaseController {
     }
     form.setOperator(employee);
     form.setTenantKey(employee.getTenantKey());
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport.equals(module)) {
-      form.setModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
+    if (ModuleSource.formdatareport.equals(module)) {
+      form.setModule(ModuleSource.biaoge);
     } else {
       form.setModule(module);
     }
     if (form.getId() != null) {
       form.setUpdateTime(createTime);
     } else {
-      com.zalmevel.common.form.metadata.FormType ownership = form.getOwnership();
+      FormType ownership = form.getOwnership();
       if (ownership == null) {
-        form.setOwnership(com.zalmevel.common.form.metadata.FormType.personal);
+        form.setOwnership(FormType.personal);
       }
-      com.zalmevel.common.form.base.FormStatus status = form.getStatus();
+      FormStatus status = form.getStatus();
       if (status == null) {
-        form.setStatus(com.zalmevel.common.form.base.FormStatus.enable);
+        form.setStatus(FormStatus.enable);
       }
       form.setCreateTime(createTime);
     }
@@ -252,7 +252,7 @@ public class FormManageMvcController extends FormBaseController {
   @ResponseBody
   public WeaResult<FormTableDto> getForm(@RequestBody FormManageParam vo) {
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = vo.getModule();
+    ModuleSource module = vo.getModule();
     Form form = vo.getForm();
     //表单基础信息的获取，需要根据配置项过滤-兼容以前的传参方式
     BaseSettingPartType baseSettingPartType = vo.getBaseSettingPartType();
@@ -265,8 +265,8 @@ public class FormManageMvcController extends FormBaseController {
     }
     formBaseSetting.setBaseSettingPartType(baseSettingPartType);
     form.setFormBaseSetting(formBaseSetting);
-    if (com.zalmevel.common.form.metadata.ModuleSource.biaoge == module) {
-      form.setModule(com.zalmevel.common.form.metadata.ModuleSource.formdatareport);
+    if (ModuleSource.biaoge == module) {
+      form.setModule(ModuleSource.formdatareport);
     } else {
       form.setModule(module);
     }
@@ -311,7 +311,7 @@ public class FormManageMvcController extends FormBaseController {
   public WeaResult<Form> copyForm(@RequestBody FormManageParam vo) {
     FormCopyParamEntity entity = new FormCopyParamEntity();
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource sourceModule = vo.getModule();
+    ModuleSource sourceModule = vo.getModule();
     Long formId = vo.getFormId();
     WeaResult<FormAuthenticationDto> authentication = formAuthenticationService.authentication(
         new FormAuthenticationParam(sourceModule, formId, FormAuthenticationEnum.FORM_MANAGE_COPY, vo.getCustomParam()), employee);
@@ -320,17 +320,17 @@ public class FormManageMvcController extends FormBaseController {
     }
     Form form = vo.getForm();
     form.setTenantKey(employee.getTenantKey());
-    com.zalmevel.common.form.metadata.ModuleSource module = form.getModule();
-    com.zalmevel.common.form.metadata.FormType ownership = form.getOwnership();
+    ModuleSource module = form.getModule();
+    FormType ownership = form.getOwnership();
     if (ownership == null) {
-      ownership = com.zalmevel.common.form.metadata.FormType.personal;
+      ownership = FormType.personal;
     }
     entity.setFormId(formId);
     entity.setNewFormName(form.getName());
     entity.setNewFormType(ownership);
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport.equals(module)) {
-      form.setModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
-      entity.setNewModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
+    if (ModuleSource.formdatareport.equals(module)) {
+      form.setModule(ModuleSource.biaoge);
+      entity.setNewModule(ModuleSource.biaoge);
     } else {
       form.setModule(module);
       entity.setNewModule(module);
@@ -339,8 +339,8 @@ public class FormManageMvcController extends FormBaseController {
     if (form.getOrgId() != null) {
       entity.setOrgId(form.getOrgId());
     }
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport.equals(sourceModule)) {
-      entity.setSourceModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
+    if (ModuleSource.formdatareport.equals(sourceModule)) {
+      entity.setSourceModule(ModuleSource.biaoge);
     } else {
       entity.setSourceModule(sourceModule);
     }
@@ -442,8 +442,8 @@ public class FormManageMvcController extends FormBaseController {
     SimpleEmployee employee = getCurrentUser();
     FormCategory formCategory = new FormCategory(FormType.company);
     formCategory.setTenantKey(employee.getTenantKey());
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport.equals(module)) {
-      formCategory.setModule(com.zalmevel.common.form.metadata.ModuleSource.biaoge);
+    if (ModuleSource.formdatareport.equals(module)) {
+      formCategory.setModule(ModuleSource.biaoge);
     } else {
       formCategory.setModule(module);
     }
@@ -644,9 +644,9 @@ public class FormManageMvcController extends FormBaseController {
   public WeaResult<Map<String, Object>> getFormList(@RequestBody FormManageParam entity) {
     Map<String, Object> result = new HashMap<>();
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = entity.getModule();
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport == module) {
-      employee.setModuleSource(com.zalmevel.common.form.metadata.ModuleSource.biaoge.name());
+    ModuleSource module = entity.getModule();
+    if (ModuleSource.formdatareport == module) {
+      employee.setModuleSource(ModuleSource.biaoge.name());
     } else {
       employee.setModuleSource(module.toString());
     }
@@ -690,9 +690,9 @@ public class FormManageMvcController extends FormBaseController {
   public WeaResult<Map<String, Object>> getFormFieldList(@RequestBody FormManageParam entity) {
     Map<String, Object> result = new HashMap<>();
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = entity.getModule();
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport == module) {
-      employee.setModuleSource(com.zalmevel.common.form.metadata.ModuleSource.biaoge.name());
+    ModuleSource module = entity.getModule();
+    if (ModuleSource.formdatareport == module) {
+      employee.setModuleSource(ModuleSource.biaoge.name());
     } else {
       employee.setModuleSource(module.toString());
     }
@@ -741,9 +741,9 @@ public class FormManageMvcController extends FormBaseController {
   @ResponseBody
   public WeaResult<Map<String, Object>> convertShareFormToPhysical(@RequestBody FormManageParam entity) {
     SimpleEmployee employee = getCurrentUser();
-    com.zalmevel.common.form.metadata.ModuleSource module = entity.getModule();
-    if (com.zalmevel.common.form.metadata.ModuleSource.formdatareport == module) {
-      employee.setModuleSource(com.zalmevel.common.form.metadata.ModuleSource.biaoge.name());
+    ModuleSource module = entity.getModule();
+    if (ModuleSource.formdatareport == module) {
+      employee.setModuleSource(ModuleSource.biaoge.name());
     } else {
       employee.setModuleSource(module.toString());
     }
@@ -793,7 +793,7 @@ public class FormManageMvcController extends FormBaseController {
     String ownership = formManageParam.getOwnership();
     Long formId = formManageParam.getFormId();
     String formName = formManageParam.getFormName();
-    com.zalmevel.common.form.metadata.ModuleSource sourceModule = formManageParam.getSourceModule();
+    ModuleSource sourceModule = formManageParam.getSourceModule();
     Form form = formManageParam.getForm() == null ? new Form() : formManageParam.getForm();
     int newSort = 0;
     FormType formType = FormType.personal;
@@ -826,12 +826,12 @@ public class FormManageMvcController extends FormBaseController {
         return WeaResult.fail(curActionMsg.getMessage(), true);
       }
       // 调用工作流复制表单
-      if (com.zalmevel.common.form.metadata.ModuleSource.workflow.equals(module)) {
+      if (ModuleSource.workflow.equals(module)) {
         logger.info("formReport create workflow form before:" + formId + "," + formId + "," + module + "," + sourceModule);
         formNew = remoteWorkFlowFormRest.copyFormByEntity(param, employee);
         logger.info("formReport create workflow form after:" + formNew.getId() + "," + formNew.getName() + "," + module + "," + sourceModule);
       }
-      if (com.zalmevel.common.form.metadata.ModuleSource.workflow.equals(module)) {
+      if (ModuleSource.workflow.equals(module)) {
         int maxsort = wfcFormServiceRest.queryMaxSort(module, formType, getCurrentUser());
         newSort = maxsort + 1;
         wfcFormServiceRest.sortFormSelf(formNew.getId(), newSort);
