@@ -133,6 +133,12 @@ class ImportExportJobsTest {
         return Map.of("colIndex", index, "name", title, "config", Map.of("type", type, "title", title));
     }
 
+    List<String> optionNames(Long fieldId) throws Exception {
+        return JSON.parseObject(send(MockMvcRequestBuilders.get("/api/form/browser/formField_option/data").param("module", "formdatareport")
+                .param("fieldId", fieldId.toString()), null).getContentAsString()).getJSONObject("data").getJSONArray("datas")
+                .stream().map(o -> ((JSONObject) o).getString("name")).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     void formFromExcel() throws Exception {
         File file = File.createTempFile("orders", ".xlsx");
@@ -158,6 +164,12 @@ class ImportExportJobsTest {
         assertThat(extra.getInteger("success")).isEqualTo(2);
         assertThat(extra.getInteger("failure")).isEqualTo(1);
         Long newForm = extra.getLong("formId");
+        // a choice column offers each value once, in the order first met, however often it repeats
+        Long colourField = saved.getJSONArray("data").getJSONObject(0).getJSONArray("columnDatas").getJSONObject(2)
+                .getJSONObject("config").getLong("fieldId");
+        assertThat(optionNames(colourField)).containsExactly("Red", "Blue");
+        assertThat(formTables.jdbc().queryForList("SELECT " + FormTables.columnName(colourField) + " FROM " + FormTables.tableName(newForm),
+                String.class)).hasSize(2).doesNotContainNull().doesNotHaveDuplicates();
         assertThat(formTables.jdbc().queryForObject("SELECT COUNT(*) FROM form_data WHERE form_id = ?", Integer.class, newForm)).isEqualTo(2);
         JSONObject rate = JSON.parseObject(send(MockMvcRequestBuilders.get(base + "findImportRate").param("rateKeys", rateKey), null)
                 .getContentAsString()).getJSONArray("data").getJSONObject(0).getJSONObject("importRate");
@@ -168,7 +180,7 @@ class ImportExportJobsTest {
                 .containsExactly(List.of("Name", "Qty", "Colour"), List.of("Ink", "many", "Blue"), List.of("Who", "Age"), List.of("Bob", "old"));
 
         // a chosen separator splits option values as written, even a regex character such as |
-        Files.write(file.toPath(), workbook(new Object[] {"Name", "Colours"}, new Object[] {"Pen", "Red|Blue"}));
+        Files.write(file.toPath(), workbook(new Object[] {"Name", "Colours"}, new Object[] {"Pen", "Red|Blue"}, new Object[] {"Ink", "Blue|Red"}));
         Long piped = uploads.uploadLocalFile(file, 1001L, "application/octet-stream", new RemoteUploadParam("piped.xlsx", "1", "form")).getId();
         post(base + "uploadExcel", Map.of("fileId", piped, "module", "formdatareport"));
         Long colours = post(base + "saveExcel", Map.of("module", "formdatareport", "importData", false, "fileId", piped,
@@ -176,10 +188,7 @@ class ImportExportJobsTest {
                         "Piped " + System.nanoTime(), "splitStr", "|", "columnDatas", List.of(column(0, "Text", "Name"),
                         column(1, "CheckBox", "Colours")))))).getJSONArray("data").getJSONObject(0).getJSONArray("columnDatas")
                 .getJSONObject(1).getJSONObject("config").getLong("fieldId");
-        JSONObject options = JSON.parseObject(send(MockMvcRequestBuilders.get("/api/form/browser/formField_option/data")
-                .param("module", "formdatareport").param("fieldId", colours.toString()), null).getContentAsString());
-        assertThat(options.getJSONObject("data").getJSONArray("datas")).extracting(o -> ((JSONObject) o).getString("name"))
-                .containsExactly("Red", "Blue");
+        assertThat(optionNames(colours)).containsExactly("Red", "Blue");
         // a file that is no workbook is refused, and an edit with nothing uploaded asks for the file again
         Files.write(file.toPath(), "just some notes".getBytes());
         Long notes = uploads.uploadLocalFile(file, 1001L, "text/plain", new RemoteUploadParam("notes.xlsx", "1", "form")).getId();

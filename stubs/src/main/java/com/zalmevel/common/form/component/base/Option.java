@@ -2,6 +2,7 @@
 package com.zalmevel.common.form.component.base;
 
 import java.util.List;
+import java.util.Objects;
 
 public class Option {
 
@@ -117,5 +118,25 @@ public class Option {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    /** Options are equal by what they offer; uid and order only tell one copy from another. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Option)) {
+            return false;
+        }
+        Option that = (Option) o;
+        return other == that.other && defOption == that.defOption && index == that.index && Objects.equals(name, that.name)
+                && Objects.equals(valueKey, that.valueKey) && Objects.equals(selectionId, that.selectionId)
+                && Objects.equals(parent, that.parent) && Objects.equals(children, that.children) && Objects.equals(score, that.score);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, valueKey, selectionId, parent, other, defOption, index, score);
     }
 }
