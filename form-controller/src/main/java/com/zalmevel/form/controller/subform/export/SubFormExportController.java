@@ -31,7 +31,6 @@ import com.zalmevel.eteams.file.client.file.FileObj;
 import com.zalmevel.eteams.file.client.param.RemoteUploadParam;
 import com.zalmevel.file.ud.api.FileUploadService;
 import com.zalmevel.form.controller.FormBaseController;
-import com.zalmevel.teams.core.entity.IdEntity;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import com.zalmevel.teams.security.session.TeamsSession;
@@ -122,7 +121,7 @@ public class SubFormExportController extends FormBaseController {
                 List<FormField> fieldList = this.formFieldService.getByIds(fieldIds, employee);
                 // The fields are keyed by id so that the list below follows the order of fieldIds,
                 // not the order the service returned them in.
-                Map<Long, FormField> formFieldMap = FormUtils.listObjToMapKey(fieldList, Long.class, (entity) -> ((IdEntity) entity).getId());
+                Map<Long, FormField> formFieldMap = FormUtils.listObjToMapKey(fieldList, Long.class, field -> field.getId());
                 LinkedList<FormField> formFields = new LinkedList<>();
                 // An id the service did not return adds a null entry. The loop below dereferences
                 // it, and the resulting exception lands in the outer catch.
@@ -344,7 +343,7 @@ public class SubFormExportController extends FormBaseController {
                         int cellIndex = 0;
                         HSSFRow row = sheet.createRow(rowIndex++);
                         List<FormDataDetail> formDataDetails = dataEntry.getValue();
-                        Map<Long, FormDataDetail> formDataDetailMap = FormUtils.listObjToMapKey(formDataDetails, Long.class, (item) -> ((FormDataDetail) item).getFormField().getId());
+                        Map<Long, FormDataDetail> formDataDetailMap = FormUtils.listObjToMapKey(formDataDetails, Long.class, detail -> detail.getFormField().getId());
 
                         for (Map.Entry<Long, FormField> head : headers.entrySet()) {
                             // A row with no detail for a column passes null to getDetailContent.

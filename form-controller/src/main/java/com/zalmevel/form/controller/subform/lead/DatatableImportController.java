@@ -55,7 +55,6 @@ import com.zalmevel.common.i18n.label.SystemEnv;
 import com.zalmevel.form.controller.FormBaseController;
 import com.zalmevel.form.entity.ImportParam;
 import com.zalmevel.form.util.ImportUtils;
-import com.zalmevel.teams.core.entity.IdEntity;
 import com.zalmevel.teams.core.mvc.ActionMessage;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 import com.zalmevel.teams.security.session.TeamsSession;
@@ -984,7 +983,7 @@ public class DatatableImportController extends FormBaseController {
     SimpleEmployee employee = super.getCurrentUser();
     List<FormField> formFieldByForm = formFieldService.getByForm(formId, employee.getTenantKey(), employee);
     Map<Long, FormField> formFieldMap = FormUtils.listObjToMapKey(formFieldByForm, Long.class,
-        (field) -> ((IdEntity) field).getId());
+        (field) -> field.getId());
     Map<String, Map<String, RelateData>> map = new HashMap<>();
     Map<String, Set<String>> relateNameMap = new HashMap<>(16);
     Map<String, EditableComponent> componentMap = new HashMap<>(16);
